@@ -1,0 +1,71 @@
+package com.lanlalio.app.a.api.model.cards.modern.response;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+import com.lanlalio.app.a.util.realm.interfaces.CascadeDeletable;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
+
+import org.joda.time.DateTime;
+
+public class CardTrack extends RealmObject implements CascadeDeletable {
+    @SerializedName("start_date")
+    @RealmField(name = "start_date")
+    public String startDate;
+    public RealmList<CardTrackLine> events;
+    public CardTrackTo to;
+
+    /**
+     * Starts empty so an unmanaged instance can take events at once.
+     */
+    public CardTrack() {
+        events = new RealmList<>();
+    }
+
+    public boolean hasEvents() {
+        return events != null && !events.isEmpty();
+    }
+
+    public DateTime getStartDate() {
+        if (TextUtils.isEmpty(startDate))
+            return null;
+        return new DateTime(startDate);
+    }
+
+    // Index of the last event that is not planned; the last index if every event is planned.
+    public int getCurrentPosition() {
+        // No events gives -1, which is not a valid index.
+        if (events == null || events.isEmpty())
+            return -1;
+        // Kept when every event is planned.
+        int lastDonePosition = events.size() - 1;
+        for (int i = events.size() - 1; i >= 0; i--) {
+            CardTrackLine line = events.get(i);
+            // planned is unboxed here, so each non-null event needs it set.
+            if (line != null && !line.planned) {
+                lastDonePosition = i;
+                break;
+            }
+        }
+        return lastDonePosition;
+    }
+
+    /**
+     * Children go first, because this object's fields cannot be read after it is deleted.
+     */
+    @Override
+    public void cascadeDelete() {
+        if (events != null && !events.isEmpty())
+            for (int i = events.size() - 1; i >= 0; i--) {
+                CardTrackLine line = events.get(i);
+                if (line != null)
+                    line.deleteFromRealm();
+            }
+        if (to != null)
+            to.deleteFromRealm();
+        deleteFromRealm();
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanlalio.app.a.api.model.operations.request.send;
+
+import com.google.gson.annotations.SerializedName;
+
+public class MoneySendDetailRequest {
+
+	@SerializedName("account_id")
+	Long accountId;
+
+	@SerializedName("account_number")
+	String accountNumber;
+
+	/**
+	 * Key is "cardId", unlike the snake_case keys of the other fields.
+	 */
+	@SerializedName("cardId")
+	Long cardId;
+
+	@SerializedName("card_number")
+	String cardNumber;
+}

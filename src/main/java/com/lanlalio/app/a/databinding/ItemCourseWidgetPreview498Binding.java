@@ -1,0 +1,58 @@
+package com.lanlalio.app.a.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lanlalio.app.a.R;
+
+/**
+ * Exposes only the root of item_course_widget_preview_498, which must be a LinearLayout. The
+ * layout has no child views bound here.
+ */
+public final class ItemCourseWidgetPreview498Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private ItemCourseWidgetPreview498Binding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCourseWidgetPreview498Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCourseWidgetPreview498Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params, and attaching is done below. A true flag with a null
+    // parent fails at addView.
+    View root = inflater.inflate(R.layout.item_course_widget_preview_498, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCourseWidgetPreview498Binding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root of any other type throws ClassCastException here.
+    return new ItemCourseWidgetPreview498Binding((LinearLayout) rootView);
+  }
+}

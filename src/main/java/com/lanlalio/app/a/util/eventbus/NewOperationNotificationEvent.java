@@ -1,0 +1,5 @@
+package com.lanlalio.app.a.util.eventbus;
+
+// событие появления новой операции
+public class NewOperationNotificationEvent {
+}

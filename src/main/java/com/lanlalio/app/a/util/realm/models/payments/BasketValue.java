@@ -1,0 +1,143 @@
+package com.lanlalio.app.a.util.realm.models.payments;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.lanlalio.app.a.util.AmountUtils;
+import com.lanlalio.app.a.util.DateUtils;
+import com.lanlalio.app.a.util.M;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmField;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.HashMap;
+
+public class BasketValue extends RealmObject implements CounteredValue, Serializable {
+  @PrimaryKey
+  @RealmField(name = "calculation_id")
+  public Long idCalculation;
+  @RealmField(name = "payment_id")
+  public Long idPayment;
+  @RealmField(name = "template_id")
+  public Long idTemplate;
+  public String name;
+  String icon;
+  public String amount;
+  public String commission;
+  /**
+   * Counters stored as a JSON map of String to Integer, read and merged through getCounters and
+   * setCounters.
+   */
+  String data;
+  @RealmField(name = "calculation_time")
+  long calculationTime;
+
+  public BasketValue() {
+    calculationTime = DateUtils.getTimeFromDayStart();
+  }
+
+  /**
+   * Copies an RRICValue but stamps its own calculation time; the contract number and selection
+   * flag are not carried over.
+   */
+  public BasketValue(RRICValue template) {
+    calculationTime = DateUtils.getTimeFromDayStart();
+    idCalculation = template.idCalculation;
+    idPayment = template.idPayment;
+    idTemplate = template.idTemplate;
+    name = template.name;
+    icon = template.icon;
+    amount = template.amount;
+    commission = template.commission;
+    data = template.data;
+  }
+
+  @Override
+  public HashMap<String, Integer> getCounters() {
+    // Yields null while data is unset.
+    return new Gson().fromJson(data, CounterValue.TYPE_COUNTER);
+  }
+
+  @Override
+  public void setCounters(HashMap<String, Integer> counters) {
+    // Merges into the stored counters instead of replacing them; see updateExistedCounter.
+    data = updateExistedCounter(counters);
+  }
+
+  public void setIconTemplate(String imgName) {
+    icon = imgName;
+  }
+
+  public String image(Context context) {
+    return M.getIconPath(context, icon, "{density}", "{ext}");
+  }
+
+  public BigDecimal decimalAmount() {
+    return AmountUtils.getAmount(amount);
+  }
+
+  public BigDecimal decimalCommission() {
+    return AmountUtils.getAmount(commission);
+  }
+
+  /**
+   * The template id and commission may be missing without the value counting as empty.
+   */
+  public boolean isEmpty() {
+    return idCalculation == null || idPayment == null
+            || TextUtils.isEmpty(name)
+            || TextUtils.isEmpty(icon)
+            || TextUtils.isEmpty(amount);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null || getClass() != o.getClass()) {
+      return false;
+    }
+
+    BasketValue template = (BasketValue) o;
+
+    // calculationTime and the counter data take no part in equality.
+    if (idCalculation != null ? !idCalculation.equals(template.idCalculation) : template.idCalculation != null) {
+      return false;
+    }
+    if (idPayment != null ? !idPayment.equals(template.idPayment) : template.idPayment != null) {
+      return false;
+    }
+    if (idTemplate != null ? !idTemplate.equals(template.idTemplate) : template.idTemplate != null) {
+      return false;
+    }
+    if (name != null ? !name.equals(template.name) : template.name != null) {
+      return false;
+    }
+    if (amount != null ? !amount.equals(template.amount) : template.amount != null) {
+      return false;
+    }
+    if (commission != null ? !commission.equals(template.commission) : template.commission != null) {
+      return false;
+    }
+    return icon != null ? icon.equals(template.icon) : template.icon == null;
+
+  }
+
+  @Override
+  public int hashCode() {
+    // Commission is left out of the hash; equal objects still hash alike, so this stays consistent
+    // with equals.
+    int result = idCalculation != null ? idCalculation.hashCode() : 0;
+    result = 31 * result + (idPayment != null ? idPayment.hashCode() : 0);
+    result = 31 * result + (idTemplate != null ? idTemplate.hashCode() : 0);
+    result = 31 * result + (name != null ? name.hashCode() : 0);
+    result = 31 * result + (amount != null ? amount.hashCode() : 0);
+    result = 31 * result + (icon != null ? icon.hashCode() : 0);
+    return result;
+  }
+}

@@ -1,0 +1,44 @@
+package io.realm;
+
+/**
+ * calculationTime is a primitive long with no null state, unlike the boxed idTemplate,
+ * idCalculation and idPayment. amount and commission are held as strings, not numbers.
+ */
+public interface com_lanlalio_app_a_util_realm_models_payments_BasketValueRealmProxyInterface {
+
+    public Long realmGet$idTemplate();
+
+    public void realmSet$idTemplate(Long value);
+
+    public String realmGet$name();
+
+    public void realmSet$name(String value);
+
+    public long realmGet$calculationTime();
+
+    public void realmSet$calculationTime(long value);
+
+    public Long realmGet$idCalculation();
+
+    public void realmSet$idCalculation(Long value);
+
+    public Long realmGet$idPayment();
+
+    public void realmSet$idPayment(Long value);
+
+    public String realmGet$amount();
+
+    public void realmSet$amount(String value);
+
+    public String realmGet$commission();
+
+    public void realmSet$commission(String value);
+
+    public String realmGet$data();
+
+    public void realmSet$data(String value);
+
+    public String realmGet$icon();
+
+    public void realmSet$icon(String value);
+}
