@@ -35,4 +35,28 @@ public class Template extends RealmObject implements Serializable {
     public String getIconName(Context context) {
         return M.getIconPath(context, imageMobile);
     }
+
+    public Long realmGet$id() {
+        return this.id;
+    }
+
+    public String realmGet$name() {
+        return this.name;
+    }
+
+    public void realmSet$name(String value) {
+        this.name = value;
+    }
+
+    public int realmGet$showOnMain() {
+        return this.showOnMain;
+    }
+
+    public void realmSet$showOnMain(int value) {
+        this.showOnMain = value;
+    }
+
+    public Integer realmGet$typeOfTemplate() {
+        return this.typeOfTemplate;
+    }
 }

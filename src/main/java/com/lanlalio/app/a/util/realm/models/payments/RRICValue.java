@@ -10,6 +10,7 @@ import com.lanlalio.app.a.util.M;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
+import io.realm.com_lanlalio_app_a_util_realm_models_payments_RRICValueRealmProxyInterface;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -18,7 +19,8 @@ import java.util.HashMap;
 /**
  * Realm row keyed by calculation id; BasketValue can be built from it.
  */
-public class RRICValue extends RealmObject implements CounteredValue, Serializable {
+public class RRICValue extends RealmObject implements CounteredValue, Serializable,
+    com_lanlalio_app_a_util_realm_models_payments_RRICValueRealmProxyInterface {
   @PrimaryKey
   @RealmField(name = "calculation_id")
   public Long idCalculation;
@@ -75,5 +77,115 @@ public class RRICValue extends RealmObject implements CounteredValue, Serializab
 
   public BigDecimal decimalCommission() {
     return AmountUtils.getAmount(commission);
+  }
+
+  @Override
+  public Long realmGet$idTemplate() {
+    return this.idTemplate;
+  }
+
+  @Override
+  public void realmSet$idTemplate(Long value) {
+    this.idTemplate = value;
+  }
+
+  @Override
+  public String realmGet$name() {
+    return this.name;
+  }
+
+  @Override
+  public void realmSet$name(String value) {
+    this.name = value;
+  }
+
+  @Override
+  public boolean realmGet$isSelected() {
+    return this.isSelected;
+  }
+
+  @Override
+  public void realmSet$isSelected(boolean value) {
+    this.isSelected = value;
+  }
+
+  @Override
+  public long realmGet$calculationTime() {
+    return this.calculationTime;
+  }
+
+  @Override
+  public void realmSet$calculationTime(long value) {
+    this.calculationTime = value;
+  }
+
+  @Override
+  public Long realmGet$idCalculation() {
+    return this.idCalculation;
+  }
+
+  @Override
+  public void realmSet$idCalculation(Long value) {
+    this.idCalculation = value;
+  }
+
+  @Override
+  public Long realmGet$idPayment() {
+    return this.idPayment;
+  }
+
+  @Override
+  public void realmSet$idPayment(Long value) {
+    this.idPayment = value;
+  }
+
+  @Override
+  public String realmGet$amount() {
+    return this.amount;
+  }
+
+  @Override
+  public void realmSet$amount(String value) {
+    this.amount = value;
+  }
+
+  @Override
+  public String realmGet$commission() {
+    return this.commission;
+  }
+
+  @Override
+  public void realmSet$commission(String value) {
+    this.commission = value;
+  }
+
+  @Override
+  public String realmGet$numberContract() {
+    return this.numberContract;
+  }
+
+  @Override
+  public void realmSet$numberContract(String value) {
+    this.numberContract = value;
+  }
+
+  @Override
+  public String realmGet$data() {
+    return this.data;
+  }
+
+  @Override
+  public void realmSet$data(String value) {
+    this.data = value;
+  }
+
+  @Override
+  public String realmGet$icon() {
+    return this.icon;
+  }
+
+  @Override
+  public void realmSet$icon(String value) {
+    this.icon = value;
   }
 }

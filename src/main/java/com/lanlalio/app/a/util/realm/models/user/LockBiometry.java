@@ -35,4 +35,8 @@ public class LockBiometry extends RealmObject {
         this.alias = String.format("lock_%s", userName);
         this.iv = IV;
     }
+
+    public String getAlias() {
+        return alias;
+    }
 }

@@ -6,6 +6,7 @@ import com.lanlalio.app.a.util.M;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
+import io.realm.com_lanlalio_app_a_util_realm_models_user_MultiTransferRecentCardRealmProxyInterface;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -14,7 +15,8 @@ import java.util.Date;
  * При переводе средств через мультиперевод, карты и их данные запоминаются для ускорения последующих переводов
  */
 @SuppressWarnings("NullableProblems")
-public class MultiTransferRecentCard extends RealmObject implements Serializable {
+public class MultiTransferRecentCard extends RealmObject implements Serializable,
+        com_lanlalio_app_a_util_realm_models_user_MultiTransferRecentCardRealmProxyInterface {
     @PrimaryKey
     public Long id;
 
@@ -63,5 +65,65 @@ public class MultiTransferRecentCard extends RealmObject implements Serializable
     @Override
     public int hashCode() {
         return id.hashCode();
+    }
+
+    @Override
+    public Long realmGet$id() {
+        return this.id;
+    }
+
+    @Override
+    public void realmSet$id(Long value) {
+        this.id = value;
+    }
+
+    @Override
+    public String realmGet$shortname() {
+        return this.shortname;
+    }
+
+    @Override
+    public void realmSet$shortname(String value) {
+        this.shortname = value;
+    }
+
+    @Override
+    public String realmGet$number() {
+        return this.number;
+    }
+
+    @Override
+    public void realmSet$number(String value) {
+        this.number = value;
+    }
+
+    @Override
+    public String realmGet$bank() {
+        return this.bank;
+    }
+
+    @Override
+    public void realmSet$bank(String value) {
+        this.bank = value;
+    }
+
+    @Override
+    public String realmGet$expire() {
+        return this.expire;
+    }
+
+    @Override
+    public void realmSet$expire(String value) {
+        this.expire = value;
+    }
+
+    @Override
+    public Date realmGet$lastSendDate() {
+        return this.lastSendDate;
+    }
+
+    @Override
+    public void realmSet$lastSendDate(Date value) {
+        this.lastSendDate = value;
     }
 }

@@ -13,6 +13,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
+import io.realm.com_lanlalio_app_a_api_model_cards_modern_response_CardInfoRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,8 @@ import org.joda.time.LocalDate;
  * Card kept in Realm. Type, system and status are stored as enum names and read back through
  * lenient lookups.
  */
-public class CardInfo extends RealmObject implements CascadeDeletable {
+public class CardInfo extends RealmObject implements CascadeDeletable,
+		com_lanlalio_app_a_api_model_cards_modern_response_CardInfoRealmProxyInterface {
 
 	@PrimaryKey
 	public Long id;
@@ -257,6 +259,156 @@ public class CardInfo extends RealmObject implements CascadeDeletable {
 		if(this.credit != null) this.credit.deleteFromRealm();
 		if(this.tracking != null) this.tracking.cascadeDelete();
 		deleteFromRealm();
+	}
+
+	@Override
+	public String realmGet$number() {
+		return this.number;
+	}
+
+	@Override
+	public void realmSet$number(String value) {
+		this.number = value;
+	}
+
+	@Override
+	public String realmGet$expire() {
+		return this.expire;
+	}
+
+	@Override
+	public void realmSet$expire(String value) {
+		this.expire = value;
+	}
+
+	@Override
+	public String realmGet$status() {
+		return this.status;
+	}
+
+	@Override
+	public void realmSet$status(String value) {
+		this.status = value;
+	}
+
+	@Override
+	public RealmList<CardAccountInfo> realmGet$accounts() {
+		return this.accounts;
+	}
+
+	@Override
+	public void realmSet$accounts(RealmList<CardAccountInfo> value) {
+		this.accounts = value;
+	}
+
+	@Override
+	public Long realmGet$id() {
+		return this.id;
+	}
+
+	@Override
+	public void realmSet$id(Long value) {
+		this.id = value;
+	}
+
+	@Override
+	public String realmGet$name() {
+		return this.name;
+	}
+
+	@Override
+	public void realmSet$name(String value) {
+		this.name = value;
+	}
+
+	@Override
+	public String realmGet$shortName() {
+		return this.shortName;
+	}
+
+	@Override
+	public void realmSet$shortName(String value) {
+		this.shortName = value;
+	}
+
+	@Override
+	public String realmGet$type() {
+		return this.type;
+	}
+
+	@Override
+	public void realmSet$type(String value) {
+		this.type = value;
+	}
+
+	@Override
+	public Boolean realmGet$allowOverdraft() {
+		return this.allowOverdraft;
+	}
+
+	@Override
+	public void realmSet$allowOverdraft(Boolean value) {
+		this.allowOverdraft = value;
+	}
+
+	@Override
+	public Boolean realmGet$sameHolder() {
+		return this.sameHolder;
+	}
+
+	@Override
+	public void realmSet$sameHolder(Boolean value) {
+		this.sameHolder = value;
+	}
+
+	@Override
+	public Boolean realmGet$virtual() {
+		return this.virtual;
+	}
+
+	@Override
+	public void realmSet$virtual(Boolean value) {
+		this.virtual = value;
+	}
+
+	@Override
+	public String realmGet$system() {
+		return this.system;
+	}
+
+	@Override
+	public void realmSet$system(String value) {
+		this.system = value;
+	}
+
+	@Override
+	public Boolean realmGet$allowContactless() {
+		return this.allowContactless;
+	}
+
+	@Override
+	public void realmSet$allowContactless(Boolean value) {
+		this.allowContactless = value;
+	}
+
+	@Override
+	public CreditCardInfo realmGet$credit() {
+		return this.credit;
+	}
+
+	@Override
+	public void realmSet$credit(CreditCardInfo value) {
+		this.credit = value;
+	}
+
+	@Override
+	public CardTrack realmGet$tracking() {
+		return this.tracking;
+	}
+
+	@Override
+	public void realmSet$tracking(CardTrack value) {
+		this.tracking = value;
 	}
 
 }

@@ -8,10 +8,12 @@ import com.lanlalio.app.a.util.realm.interfaces.CascadeDeletable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
+import io.realm.com_lanlalio_app_a_api_model_cards_modern_response_CardTrackRealmProxyInterface;
 
 import org.joda.time.DateTime;
 
-public class CardTrack extends RealmObject implements CascadeDeletable {
+public class CardTrack extends RealmObject implements CascadeDeletable,
+        com_lanlalio_app_a_api_model_cards_modern_response_CardTrackRealmProxyInterface {
     @SerializedName("start_date")
     @RealmField(name = "start_date")
     public String startDate;
@@ -67,5 +69,35 @@ public class CardTrack extends RealmObject implements CascadeDeletable {
         if (to != null)
             to.deleteFromRealm();
         deleteFromRealm();
+    }
+
+    @Override
+    public String realmGet$startDate() {
+        return this.startDate;
+    }
+
+    @Override
+    public void realmSet$startDate(String value) {
+        this.startDate = value;
+    }
+
+    @Override
+    public RealmList<CardTrackLine> realmGet$events() {
+        return this.events;
+    }
+
+    @Override
+    public void realmSet$events(RealmList<CardTrackLine> value) {
+        this.events = value;
+    }
+
+    @Override
+    public CardTrackTo realmGet$to() {
+        return this.to;
+    }
+
+    @Override
+    public void realmSet$to(CardTrackTo value) {
+        this.to = value;
     }
 }

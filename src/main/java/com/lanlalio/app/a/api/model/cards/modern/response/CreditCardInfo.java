@@ -9,6 +9,7 @@ import com.lanlalio.app.a.util.AmountUtils;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmField;
+import io.realm.com_lanlalio_app_a_api_model_cards_modern_response_CreditCardInfoRealmProxyInterface;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -17,7 +18,8 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-public class CreditCardInfo extends RealmObject implements AmountRepresentable {
+public class CreditCardInfo extends RealmObject implements AmountRepresentable,
+        com_lanlalio_app_a_api_model_cards_modern_response_CreditCardInfoRealmProxyInterface {
     /**
      * Keyed by contract, so saving the same contract again overwrites the stored row.
      */
@@ -83,6 +85,66 @@ public class CreditCardInfo extends RealmObject implements AmountRepresentable {
 
     public String getDisplayOverall() {
         return AmountUtils.getDisplayAmount(getOverallLimit(), currency);
+    }
+
+    @Override
+    public Long realmGet$contract() {
+        return this.contract;
+    }
+
+    @Override
+    public void realmSet$contract(Long value) {
+        this.contract = value;
+    }
+
+    @Override
+    public String realmGet$availableAmount() {
+        return this.availableAmount;
+    }
+
+    @Override
+    public void realmSet$availableAmount(String value) {
+        this.availableAmount = value;
+    }
+
+    @Override
+    public String realmGet$debt() {
+        return this.debt;
+    }
+
+    @Override
+    public void realmSet$debt(String value) {
+        this.debt = value;
+    }
+
+    @Override
+    public String realmGet$gracePeriodEnd() {
+        return this.gracePeriodEnd;
+    }
+
+    @Override
+    public void realmSet$gracePeriodEnd(String value) {
+        this.gracePeriodEnd = value;
+    }
+
+    @Override
+    public Integer realmGet$currency() {
+        return this.currency;
+    }
+
+    @Override
+    public void realmSet$currency(Integer value) {
+        this.currency = value;
+    }
+
+    @Override
+    public String realmGet$message() {
+        return this.message;
+    }
+
+    @Override
+    public void realmSet$message(String value) {
+        this.message = value;
     }
 
 }
