@@ -1,5 +1,6 @@
 package com.lanlalio.app.a.adapter;
 
+import com.lanlalio.app.a.api.ServerUrl;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class FinesListAdapter extends RecyclerView.Adapter<FinesListAdapter.View
         // Only the thumbnail of the last photo in photosUrls is loaded into the row.
         if (item.photosUrls != null && !item.photosUrls.isEmpty()) {
             ImageLoader.getInstance().displayImage(
-                    "https://portal.example/" + item.photosUrls.get(item.photosUrls.size() - 1).thumb,
+                    ServerUrl.of("https://portal.example/") + item.photosUrls.get(item.photosUrls.size() - 1).thumb,
                     holder.binding.image,
                     M.getCacheImageOptions()
             );

@@ -27,7 +27,7 @@ public final class PublicServiceFactory {
                 .build();
 
         _api = new Retrofit.Builder()
-                .baseUrl("https://api.sample-bank.example/")
+                .baseUrl(ServerUrl.of("https://api.sample-bank.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(_client)
                 .build()

@@ -69,7 +69,7 @@ public final class ServiceFactory {
         mOkHttpClient = builder.build();
 
         mLanlalioApi = new Retrofit.Builder()
-                .baseUrl("https://online.sample-bank.example/")
+                .baseUrl(ServerUrl.of("https://online.sample-bank.example/"))
                 .client(mOkHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson != null ? gson : new Gson()))
                 .build()

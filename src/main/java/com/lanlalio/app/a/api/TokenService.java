@@ -65,7 +65,7 @@ public interface TokenService {
      */
     static TokenService getInstance(Context context) {
         return new Retrofit.Builder()
-                .baseUrl("https://online.sample-bank.example/")
+                .baseUrl(ServerUrl.of("https://online.sample-bank.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient.Builder()
                         .addInterceptor(new ConnectionInterceptor(context))

@@ -1,5 +1,6 @@
 package com.lanlalio.app.a.util;
 
+import com.lanlalio.app.a.api.ServerUrl;
 import com.lanlalio.app.a.api.model.AppConstants;
 
 import java.math.BigDecimal;
@@ -98,7 +99,7 @@ public class F {
     }
 
     public static String format(String options, int mainOption) {
-        return String.format("%simg/templates/mobile/im-template-%s%s.png", "https://online.bank.example/", mainOption, options);
+        return String.format("%simg/templates/mobile/im-template-%s%s.png", ServerUrl.of("https://online.bank.example/"), mainOption, options);
     }
 
     /**

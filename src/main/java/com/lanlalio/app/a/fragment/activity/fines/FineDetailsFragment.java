@@ -1,5 +1,6 @@
 package com.lanlalio.app.a.fragment.activity.fines;
 
+import com.lanlalio.app.a.api.ServerUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public class FineDetailsFragment extends BaseFragment<FragmentFineDetailsBinding
         } else {
             // Only the last entry of photosUrls is shown, with its orig path appended to a fixed
             // base address.
-            ImageLoader.getInstance().displayImage("https://portal.payments.example/" + mFine.photosUrls.get(mFine.photosUrls.size() - 1).orig, binding.image, M.getCacheImageOptions());
+            ImageLoader.getInstance().displayImage(ServerUrl.of("https://portal.payments.example/") + mFine.photosUrls.get(mFine.photosUrls.size() - 1).orig, binding.image, M.getCacheImageOptions());
             binding.image.setOnClickListener(this::preview);
         }
         binding.amount.setText(String.format("%s RUP", F.format(mFine.amount)));

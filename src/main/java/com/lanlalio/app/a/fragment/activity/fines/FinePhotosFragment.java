@@ -1,5 +1,6 @@
 package com.lanlalio.app.a.fragment.activity.fines;
 
+import com.lanlalio.app.a.api.ServerUrl;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -156,7 +157,7 @@ public class FinePhotosFragment extends BaseFragment<FragmentFinePhotosBinding> 
         ImageLoader
                 .getInstance()
                 .loadImage(
-                        "https://online.bank.example/" + getCurrentItem().orig,
+                        ServerUrl.of("https://online.bank.example/") + getCurrentItem().orig,
                         M.getCacheImageOptions(),
                         new ImageLoadingListener() {
                             @Override

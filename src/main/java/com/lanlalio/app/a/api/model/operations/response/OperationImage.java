@@ -1,5 +1,6 @@
 package com.lanlalio.app.a.api.model.operations.response;
 
+import com.lanlalio.app.a.api.ServerUrl;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -16,7 +17,7 @@ public class OperationImage implements Serializable {
 		// A photo takes precedence over an icon; an icon gets the literal "{density}" and "{ext}"
 		// arguments.
 		if (!TextUtils.isEmpty(photo)) {
-			return String.format("%sv1/%s", "https://online.bank.example/", photo);
+			return String.format("%sv1/%s", ServerUrl.of("https://online.bank.example/"), photo);
 		} else if (!TextUtils.isEmpty(icon)) {
 			return M.getIconPath(context, icon, "{density}", "{ext}");
 		} else {

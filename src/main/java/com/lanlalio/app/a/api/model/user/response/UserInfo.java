@@ -1,5 +1,6 @@
 package com.lanlalio.app.a.api.model.user.response;
 
+import com.lanlalio.app.a.api.ServerUrl;
 import android.util.Log;
 
 import com.google.gson.annotations.SerializedName;
@@ -158,7 +159,7 @@ public class UserInfo extends RealmObject implements Serializable, CascadeDeleta
             android.util.Log.d("[UserInfo.class]","User ID has not exist. Null instead of profile photo url.");
             return null;
         } else
-            return String.format("%sv1/user/image/%s", "https://online.bank.example/", getUserId().toString());
+            return String.format("%sv1/user/image/%s", ServerUrl.of("https://online.bank.example/"), getUserId().toString());
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lanlalio.app.a.util;
 
+import com.lanlalio.app.a.api.ServerUrl;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -65,7 +66,7 @@ import retrofit2.Response;
  * Realm cleanup, user removal and logout navigation, plus resource tables and small parsing
  * helpers shared across screens.
  */
-public class AppUtils {
+public class M {
 
     public static final String LANLALIO_APP_DEEPLINK_MAIN = "lanlalio-app://main";
 
@@ -142,7 +143,7 @@ public class AppUtils {
         if (logoutType == 3)
             System.exit(0);
         else {
-            context.startActivity(AppUtils.getSplashActivityIntent(context));
+            context.startActivity(M.getSplashActivityIntent(context));
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).overridePendingTransition(R.anim.opacity_in, R.anim.opacity_out);
             }
@@ -273,7 +274,7 @@ public class AppUtils {
         }
         // "%" becomes the density string and "$" becomes "png"; with density d, "icons/%/pay.$"
         // becomes "icons/d/pay.png" under the host.
-        return "https://online.bank.example/" + path.replace(replacement, density).replace(original, "png");
+        return ServerUrl.of("https://online.bank.example/") + path.replace(replacement, density).replace(original, "png");
     }
 
     public static int getColorIndex(int sourceId) {
@@ -284,7 +285,7 @@ public class AppUtils {
         }
         // Values from 0 to 6 are returned as is; anything else is folded by remainder, e.g. 15
         // gives 1 and -9 gives -2, which becomes 2.
-        int index = sourceId % AppUtils.AVATAR_COLORS.length;
+        int index = sourceId % M.AVATAR_COLORS.length;
         return Math.abs(index);
     }
 

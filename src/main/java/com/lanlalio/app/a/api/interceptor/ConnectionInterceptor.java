@@ -1,0 +1,39 @@
+package com.lanlalio.app.a.api.interceptor;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.lanlalio.app.a.util.ConnectionUtils;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Fails a request at once with an IOException when the device has no network.
+ */
+public class ConnectionInterceptor implements Interceptor {
+
+    private final Context context;
+
+    public ConnectionInterceptor(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    @NonNull
+    @Override
+    public Response intercept(@NonNull Chain chain) throws IOException {
+        if (!ConnectionUtils.isNetworkAvailable(context)) {
+            throw new NoConnectivityException();
+        }
+        return chain.proceed(chain.request());
+    }
+
+    public static class NoConnectivityException extends IOException {
+        public NoConnectivityException() {
+            super("No network connection");
+        }
+    }
+}
