@@ -81,7 +81,12 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         mService = new ServiceFactory(this);
         mAnalytics = PBAnalytics.getInstance(this);
         binding = getBinding();
-        setContentView(binding.getRoot());
+        // A binding may be the content of a host layout (MainActivity's drawer): show the host.
+        View root = binding.getRoot();
+        while (root.getParent() instanceof View) {
+            root = (View) root.getParent();
+        }
+        setContentView(root);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
         EventBus.getDefault().register(this);
 

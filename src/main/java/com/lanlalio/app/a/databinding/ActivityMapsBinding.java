@@ -21,8 +21,8 @@ public final class ActivityMapsBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ActivityMapsBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar) {
-    this.rootView_ = rootView;
+  private ActivityMapsBinding(@NonNull LinearLayout root, @NonNull Toolbar toolbar) {
+    this.rootView_ = root;
     this.toolbar = toolbar;
   }
 

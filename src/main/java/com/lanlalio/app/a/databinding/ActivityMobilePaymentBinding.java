@@ -80,8 +80,8 @@ public final class ActivityMobilePaymentBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding toolbarBinding;
 
-  private ActivityMobilePaymentBinding(@NonNull CoordinatorLayout rootView, @NonNull AppCompatEditText accountFrom, @NonNull TextInputLayout accountFromWrap, @NonNull TextView address, @NonNull AmountEditText amount, @NonNull Button btnPay, @NonNull Button btnRetry, @NonNull EditText code, @NonNull LinearLayout codeContainer, @NonNull LinearLayout detailsContainer, @NonNull TextView info, @NonNull LinearLayout infoContainer, @NonNull StateableProgressLoader loader, @NonNull ImageView logo, @NonNull TextView merchant, @NonNull LinearLayout repeatContainer, @NonNull CoordinatorLayout rootView, @NonNull TextView store, @NonNull ToolbarBinding toolbarBinding) {
-    this.rootView_ = rootView;
+  private ActivityMobilePaymentBinding(@NonNull CoordinatorLayout root, @NonNull AppCompatEditText accountFrom, @NonNull TextInputLayout accountFromWrap, @NonNull TextView address, @NonNull AmountEditText amount, @NonNull Button btnPay, @NonNull Button btnRetry, @NonNull EditText code, @NonNull LinearLayout codeContainer, @NonNull LinearLayout detailsContainer, @NonNull TextView info, @NonNull LinearLayout infoContainer, @NonNull StateableProgressLoader loader, @NonNull ImageView logo, @NonNull TextView merchant, @NonNull LinearLayout repeatContainer, @NonNull CoordinatorLayout rootView, @NonNull TextView store, @NonNull ToolbarBinding toolbarBinding) {
+    this.rootView_ = root;
     this.accountFrom = accountFrom;
     this.accountFromWrap = accountFromWrap;
     this.address = address;

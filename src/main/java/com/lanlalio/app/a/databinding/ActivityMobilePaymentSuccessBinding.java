@@ -38,8 +38,8 @@ public final class ActivityMobilePaymentSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView operationDateTime;
 
-  private ActivityMobilePaymentSuccessBinding(@NonNull CoordinatorLayout rootView, @NonNull TextView address, @NonNull TextView amount, @NonNull Button buttonToMain, @NonNull AppCompatImageView demoWatermark, @NonNull TextView merchant, @NonNull TextView operationDateTime) {
-    this.rootView_ = rootView;
+  private ActivityMobilePaymentSuccessBinding(@NonNull CoordinatorLayout root, @NonNull TextView address, @NonNull TextView amount, @NonNull Button buttonToMain, @NonNull AppCompatImageView demoWatermark, @NonNull TextView merchant, @NonNull TextView operationDateTime) {
+    this.rootView_ = root;
     this.address = address;
     this.amount = amount;
     this.buttonToMain = buttonToMain;

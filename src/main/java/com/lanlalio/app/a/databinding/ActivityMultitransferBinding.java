@@ -20,8 +20,8 @@ public final class ActivityMultitransferBinding implements ViewBinding {
   @NonNull
   public final ToolbarBinding toolbarBinding;
 
-  private ActivityMultitransferBinding(@NonNull CoordinatorLayout rootView, @NonNull ToolbarBinding toolbarBinding) {
-    this.rootView_ = rootView;
+  private ActivityMultitransferBinding(@NonNull CoordinatorLayout root, @NonNull ToolbarBinding toolbarBinding) {
+    this.rootView_ = root;
     this.toolbarBinding = toolbarBinding;
   }
 

@@ -28,8 +28,8 @@ public final class ItemPaymentBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemPaymentBinding(@NonNull LinearLayout rootView, @NonNull TextView breadcrumbs, @NonNull ImageView icon, @NonNull TextView title) {
-    this.rootView_ = rootView;
+  private ItemPaymentBinding(@NonNull LinearLayout root, @NonNull TextView breadcrumbs, @NonNull ImageView icon, @NonNull TextView title) {
+    this.rootView_ = root;
     this.breadcrumbs = breadcrumbs;
     this.icon = icon;
     this.title = title;

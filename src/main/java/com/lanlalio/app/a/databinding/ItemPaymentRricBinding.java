@@ -37,8 +37,8 @@ public final class ItemPaymentRricBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemPaymentRricBinding(@NonNull LinearLayout rootView, @NonNull View actionDelete, @NonNull TextView amount, @NonNull TextView commission, @NonNull ImageView icon, @NonNull TextView nls, @NonNull TextView title) {
-    this.rootView_ = rootView;
+  private ItemPaymentRricBinding(@NonNull LinearLayout root, @NonNull View actionDelete, @NonNull TextView amount, @NonNull TextView commission, @NonNull ImageView icon, @NonNull TextView nls, @NonNull TextView title) {
+    this.rootView_ = root;
     this.actionDelete = actionDelete;
     this.amount = amount;
     this.commission = commission;

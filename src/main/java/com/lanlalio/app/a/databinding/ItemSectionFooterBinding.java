@@ -24,8 +24,8 @@ public final class ItemSectionFooterBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemSectionFooterBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull TextView title) {
-    this.rootView_ = rootView;
+  private ItemSectionFooterBinding(@NonNull LinearLayout root, @NonNull View divider, @NonNull TextView title) {
+    this.rootView_ = root;
     this.divider = divider;
     this.title = title;
   }

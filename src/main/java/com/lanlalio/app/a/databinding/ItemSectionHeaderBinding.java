@@ -24,8 +24,8 @@ public final class ItemSectionHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemSectionHeaderBinding(@NonNull LinearLayout rootView, @NonNull View divider, @NonNull TextView title) {
-    this.rootView_ = rootView;
+  private ItemSectionHeaderBinding(@NonNull LinearLayout root, @NonNull View divider, @NonNull TextView title) {
+    this.rootView_ = root;
     this.divider = divider;
     this.title = title;
   }

@@ -21,8 +21,8 @@ public final class ItemSharedListOneLineBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemSharedListOneLineBinding(@NonNull LinearLayout rootView, @NonNull TextView title) {
-    this.rootView_ = rootView;
+  private ItemSharedListOneLineBinding(@NonNull LinearLayout root, @NonNull TextView title) {
+    this.rootView_ = root;
     this.title = title;
   }
 

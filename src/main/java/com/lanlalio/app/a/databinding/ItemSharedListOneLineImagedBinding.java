@@ -28,8 +28,8 @@ public final class ItemSharedListOneLineImagedBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemSharedListOneLineImagedBinding(@NonNull LinearLayout rootView, @NonNull View avatar, @NonNull ImageView icon, @NonNull TextView title) {
-    this.rootView_ = rootView;
+  private ItemSharedListOneLineImagedBinding(@NonNull LinearLayout root, @NonNull View avatar, @NonNull ImageView icon, @NonNull TextView title) {
+    this.rootView_ = root;
     this.avatar = avatar;
     this.icon = icon;
     this.title = title;

@@ -24,8 +24,8 @@ public final class ItemSharedListTwoColumnDetailBinding implements ViewBinding {
   @NonNull
   public final TextView text;
 
-  private ItemSharedListTwoColumnDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView secondaryText, @NonNull TextView text) {
-    this.rootView_ = rootView;
+  private ItemSharedListTwoColumnDetailBinding(@NonNull LinearLayout root, @NonNull TextView secondaryText, @NonNull TextView text) {
+    this.rootView_ = root;
     this.secondaryText = secondaryText;
     this.text = text;
   }

@@ -24,8 +24,8 @@ public final class ItemSharedListTwoLineBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemSharedListTwoLineBinding(@NonNull LinearLayout rootView, @NonNull TextView subtitle, @NonNull TextView title) {
-    this.rootView_ = rootView;
+  private ItemSharedListTwoLineBinding(@NonNull LinearLayout root, @NonNull TextView subtitle, @NonNull TextView title) {
+    this.rootView_ = root;
     this.subtitle = subtitle;
     this.title = title;
   }

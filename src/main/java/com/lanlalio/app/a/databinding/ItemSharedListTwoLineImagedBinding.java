@@ -31,8 +31,8 @@ public final class ItemSharedListTwoLineImagedBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemSharedListTwoLineImagedBinding(@NonNull LinearLayout rootView, @NonNull View avatar, @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title) {
-    this.rootView_ = rootView;
+  private ItemSharedListTwoLineImagedBinding(@NonNull LinearLayout root, @NonNull View avatar, @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title) {
+    this.rootView_ = root;
     this.avatar = avatar;
     this.icon = icon;
     this.subtitle = subtitle;
