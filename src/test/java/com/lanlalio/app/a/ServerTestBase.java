@@ -1,0 +1,110 @@
+package com.lanlalio.app.a;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lanlalio.app.a.api.ServerUrl;
+import com.lanlalio.app.a.api.TokenService;
+import com.lanlalio.app.a.api.model.DeviceInfo;
+import com.lanlalio.app.a.api.model.token.OAuthToken;
+import com.lanlalio.app.a.api.model.user.response.UserInfo;
+import com.lanlalio.app.a.util.realm.holders.user.OAuthHolder;
+import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
+import com.lanlalio.app.a.util.realm.models.user.User;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import bankserver.BankServer;
+
+/**
+ * Runs the app under Robolectric against the bank server stand-in (stubs/bank-server), started
+ * in-process on a free port; the app's "bank.server.url" setting points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestBase {
+
+    protected static BankServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BankServer.start(0);
+        System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerUrl.PROPERTY);
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    @After
+    public void clearStore() {
+        UserHolder.deactivateAll();
+    }
+
+    protected Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /**
+     * Logs in as the login screen does (token and active user stored), stores the user's profile
+     * as the home screen does, and marks the session authorised.
+     */
+    protected User signIn(String login, String password) throws Exception {
+        OAuthToken token = TokenService.getInstance(context())
+                .getToken(TokenService.GRANT_PASSWORD, login, password,
+                        DeviceInfo.getDeviceId(context()), DeviceInfo.getRawInfo())
+                .execute().body();
+        assertNotNull("login refused", token);
+        token.setUserName(login);
+        OAuthHolder.insertOrUpdate(token);
+        User user = UserHolder.getOrCreateAccount(login);
+        user.setActive(true);
+        UserHolder.insertOrUpdate(user);
+        UserInfo info = new com.lanlalio.app.a.api.ServiceFactory(context()).getService()
+                .getUserInfo().execute().body();
+        user = UserHolder.getActive();
+        user.setUserInfo(info);
+        UserHolder.insertOrUpdate(user);
+        ((LanlalioApplication) context()).getAppViewModel().setAuthorized(true);
+        return UserHolder.getActive();
+    }
+
+    protected User signIn() throws Exception {
+        return signIn(BankServer.TEST_LOGIN, BankServer.TEST_PASSWORD);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
