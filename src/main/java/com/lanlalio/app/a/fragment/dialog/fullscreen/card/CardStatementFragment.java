@@ -64,13 +64,13 @@ public class CardStatementFragment extends BaseFullScreenDialogFragment<Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The title string is a format template with the card number inserted.
-        setupToolbar(String.format(activity.getString(R.string.dialog_card_statement_title), mCard.getNumber()));
+        setupToolbar(String.format(activity.getString(R.string.dialog_card_statement_title), mCard.realmGet$number()));
         setupList();
     }
 
     private void setupList() {
         binding.statementLoader.showLoad(R.string.dialog_card_statement_loader);
-        getService().cardGetStatement(mCard.getSystem(), mCard.getId()).enqueue(new Callback<List<CardStatement>>() {
+        getService().cardGetStatement(mCard.realmGet$system(), mCard.realmGet$id()).enqueue(new Callback<List<CardStatement>>() {
             @Override
             public void onResponse(@NonNull Call<List<CardStatement>> call, @NonNull Response<List<CardStatement>> response) {
                 // The response can arrive after the view is destroyed. A null binding then means

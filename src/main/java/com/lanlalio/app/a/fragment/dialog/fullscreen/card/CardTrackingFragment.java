@@ -55,19 +55,19 @@ public class CardTrackingFragment extends BaseFullScreenDialogFragment<FragmentC
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupToolbar(String.format(activity.getString(R.string.dialog_card_tracking_title), mCard.getNumber()));
+        setupToolbar(String.format(activity.getString(R.string.dialog_card_tracking_title), mCard.realmGet$number()));
         setupList();
     }
 
     private void setupList() {
         // With no tracking, or with no events, the back stack is popped instead of showing an
         // empty list.
-        CardTrack tracking = mCard.getTracking();
+        CardTrack tracking = mCard.realmGet$tracking();
         if (tracking == null) {
             mFragmentManager.popBackStack();
             return;
         }
-        List events = tracking.getEvents();
+        List events = tracking.realmGet$events();
         if (events == null || events.isEmpty()) {
             mFragmentManager.popBackStack();
         } else {
