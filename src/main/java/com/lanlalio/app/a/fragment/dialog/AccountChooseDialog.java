@@ -24,6 +24,8 @@ import com.lanlalio.app.a.util.ViewUtils;
 import com.lanlalio.app.a.util.realm.holders.user.AccountHolder;
 import com.lanlalio.app.a.util.realm.holders.user.CardHolder;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,6 +93,14 @@ public class AccountChooseDialog extends BaseDialogFragment<DialogAccountChooser
         }
 
         return view;
+    }
+
+    /**
+     * Marks a String that carries the tag given to withOperationTag and handed back to the
+     * listener.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface OperationTag {
     }
 
     /**
