@@ -1,10 +1,8 @@
-package com.lanlalio.app.a.fragment.activity.login;
+package com.lanlalio.app.a;
 
 import androidx.annotation.NonNull;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
-
-import com.lanlalio.app.a.R;
 
 /**
  * The global actions of the login graph: to the lock screen and to the password screen, each
