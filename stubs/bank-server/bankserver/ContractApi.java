@@ -88,7 +88,7 @@ final class ContractApi {
         Contract k = own(c, c.fl("id"));
         Account acc = c.st.accounts.get(k.accountId);
         Map<String, Object> rates = obj("1", obj("beginDate", LocalDate.parse(k.open, State.DMY).toString(), "begin", k.open, "value", k.rate));
-        Map<String, Object> seg = obj("id", k.segmentId, "account_id", acc.id, "accNo", acc.number, "currency", String.valueOf(k.currency),
+        Map<String, Object> seg = obj("id", k.segmentId, "account_id", acc.id, "accNo", acc.number, "currency", Money.code(k.currency),
                 "segment_type", 1, "rates", rates);
         Map<String, Object> m = ok("id", k.id, "no", k.number, "name", k.name, "open", k.open, "currdate", State.today(),
                 "begin", k.begin, "end", k.end, "branch", 1, "account", acc.number, "currency", k.currency,
@@ -108,8 +108,9 @@ final class ContractApi {
             m.put("cutAllow", k.cutAllowed ? 1 : -1);
             m.put("addAllow", k.addAllowed ? 1 : -1);
             seg.put("DepositAllAmount", Money.round(acc.balance()));
-            seg.put("DepositPercent", k.rate);
-            seg.put("DepositAltPercent", k.rate.subtract(new BigDecimal("1.50")).max(BigDecimal.ZERO));
+            // accrued interest since opening: at the contract rate, and at the early-termination rate
+            seg.put("DepositPercent", accrued(acc.balance(), k.rate, k.open));
+            seg.put("DepositAltPercent", accrued(acc.balance(), k.rate.subtract(new BigDecimal("1.50")).max(BigDecimal.ZERO), k.open));
             seg.put("limitMin", k.minBalance);
             seg.put("DepositMoveAmount", Money.round(acc.balance().subtract(k.minBalance).max(BigDecimal.ZERO)));
         } else {
@@ -119,7 +120,8 @@ final class ContractApi {
             m.put("SumProcLate", k.overdue);
             m.put("balance", debt);
             m.put("interestCharges", k.interest);
-            m.put("aObligationSaldo", k.contractType == 120 ? Money.round(acc.balance()) : k.freeLimit);
+            // the free limit is an obligation, so it is sent negative (the app shows its absolute value)
+            m.put("aObligationSaldo", (k.contractType == 120 ? Money.round(acc.balance()) : k.freeLimit).negate());
             m.put("typeCredit", 1);
             m.put("payType", 1);
             m.put("contractType", k.contractType);
@@ -127,6 +129,8 @@ final class ContractApi {
             m.put("cutAllow", 1);
             m.put("addAllow", -1);
             m.put("currentDebt", debt.add(k.interest));
+            // repayment from the reserve (addRepay 1): at most the whole debt, from the current account
+            if (k.repay == 1) m.put("sumReserve", debt.add(k.interest));
             seg.put("SumAdvance", BigDecimal.ZERO);
             seg.put("dateGraphic", k.nextDate);
             seg.put("SumTotalMain", debt);
@@ -138,6 +142,12 @@ final class ContractApi {
             seg.put("SumProcLate", BigDecimal.ZERO);
         }
         return m;
+    }
+
+    /** Simple interest on balance at rate (% a year) from the opening date (dd.MM.yyyy) to today. */
+    static BigDecimal accrued(BigDecimal balance, BigDecimal rate, String open) {
+        long days = java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(open, State.DMY), LocalDate.now(State.ZONE));
+        return Money.round(balance.multiply(rate).multiply(BigDecimal.valueOf(days)).divide(BigDecimal.valueOf(36500), 2, RoundingMode.HALF_UP));
     }
 
     private static Object printForm(Ctx c) {

@@ -286,6 +286,7 @@ final class Seed {
         d2.cutAllowed = false;
         Contract cc = contract(st, 40003, u, 2, "КК-{y}/1102", "Кредитная карта Clover", 1, 10103, today.minusMonths(8));
         cc.amount = of("20000.00"); cc.rate = new BigDecimal("24.00"); cc.contractType = 120; cc.repay = 1;
+        cc.currentAccountId = 10001L;
         cc.nextDate = today.plusDays(24).format(State.DMY);
         Contract loan = contract(st, 40004, u, 2, "ПК-{y}/0412", "Потребительский кредит", 1, 10303, today.minusMonths(11));
         loan.amount = of("50000.00"); loan.debt = of("32000.00"); loan.interest = of("480.00"); loan.rate = new BigDecimal("18.00");
