@@ -78,7 +78,7 @@ public class QrCodeGalleryPickerDelegate {
             return;
 
         // Extra key under which the image picker returns its selection.
-        List<Image> images = (List<Image>) activityResult.getData().getParcelableArrayListExtra("selectedImages");
+        List<Image> images = activityResult.getData().getParcelableArrayListExtra("selectedImages");
 
         if (images != null && !images.isEmpty()) {
             Image image = images.get(0);
