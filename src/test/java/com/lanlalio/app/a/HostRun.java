@@ -44,8 +44,16 @@ public class HostRun {
         File out = new File(System.getProperty("host.out", "target/host-run"));
         out.mkdirs();
         try {
-            Activity screen = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
-            report(screen, new File(out, "1-start.png"));
+            List<Activity> started = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+            for (int i = 0; i < started.size(); i++) {
+                report(started.get(i), new File(out, "1-start-" + i + ".png"));
+            }
+            // The intro pages come over the login screen once; the user swipes them away.
+            Activity screen = started.get(started.size() - 1);
+            if (screen instanceof com.stephentuso.welcome.WelcomeActivity && started.size() > 1) {
+                screen.finish();
+                screen = started.get(started.size() - 2);
+            }
             String login = System.getProperty("host.login");
             if (login != null) {
                 TextView loginField = screen.findViewById(R.id.input_login);
@@ -60,7 +68,8 @@ public class HostRun {
                     Thread.sleep(20);
                 }
                 if (next != null) {
-                    screen = follow(Robolectric.buildActivity(classOf(next), next).setup().get());
+                    List<Activity> after = follow(Robolectric.buildActivity(classOf(next), next).setup().get());
+                    screen = after.get(after.size() - 1);
                 }
                 report(screen, new File(out, "2-after-login.png"));
             }
@@ -75,7 +84,9 @@ public class HostRun {
     }
 
     /** Follows the activities each screen starts at once, as the launcher's task would. */
-    private static Activity follow(Activity activity) throws Exception {
+    private static List<Activity> follow(Activity activity) throws Exception {
+        List<Activity> started = new ArrayList<>();
+        started.add(activity);
         for (int i = 0; i < 5; i++) {
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -83,9 +94,11 @@ public class HostRun {
                 break;
             }
             activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+            started.add(activity);
         }
         settle();
-        return activity;
+        started.removeIf(Activity::isFinishing);
+        return started.isEmpty() ? java.util.Collections.singletonList(activity) : started;
     }
 
     /** Lets network answers arrive and the main looper run them. */
