@@ -1,0 +1,119 @@
+package com.lanlalio.app.a.accounts;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import android.app.Dialog;
+import android.provider.Settings;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.emoji2.text.EmojiCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cocosw.bottomsheet.BottomSheet;
+import com.lanlalio.app.a.R;
+import com.lanlalio.app.a.ServerTestBase;
+import com.lanlalio.app.a.api.LanlalioApi;
+import com.lanlalio.app.a.api.ServiceFactory;
+import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
+import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Signed in as the main client with accounts and cards stored as the home screen stores them;
+ * helpers to pick an item of an action sheet and to answer the code dialog.
+ */
+public abstract class AccountsTestBase extends ServerTestBase {
+
+    static {
+        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /**
+     * Robolectric creates none of the manifest's content providers, so androidx.startup's
+     * InitializationProvider never configures EmojiCompat as it does on a device; the operation
+     * rows (EmojiTextView) need it configured (here without an emoji font: system rendering).
+     */
+    @Before
+    public void configureEmojiCompat() {
+        if (!EmojiCompat.isConfigured()) {
+            EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
+        }
+    }
+
+    protected LanlalioApi api() {
+        return new ServiceFactory(context()).getService();
+    }
+
+    protected void signInWithAccounts() throws Exception {
+        // Robolectric's device has no ANDROID_ID, which the app sends with every request.
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a8f5f167f44f4964");
+        signIn();
+        UserHolder.userSetAccounts(api().getCurrentAccounts(true).execute().body());
+        UserHolder.userSetCards(api().getCards().execute().body());
+    }
+
+    /** The action sheet shown last (cocosw BottomSheet), or null. */
+    protected static BottomSheet latestSheet() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof BottomSheet && dialog.isShowing() ? (BottomSheet) dialog : null;
+    }
+
+    /** Taps the item with this id in the action sheet shown last, as a finger would. */
+    protected static void clickSheetItem(int itemId) {
+        BottomSheet sheet = latestSheet();
+        assertNotNull("no action sheet", sheet);
+        GridView grid = find(sheet.getWindow().getDecorView(), GridView.class);
+        assertNotNull(grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof MenuItem && ((MenuItem) item).getItemId() == itemId) {
+                grid.performItemClick(null, i, grid.getAdapter().getItemId(i));
+                await(() -> true);
+                return;
+            }
+        }
+        fail("no item " + itemId + " in the sheet");
+    }
+
+    /** Whether the action sheet shown last offers this item. */
+    protected static boolean sheetHas(int itemId) {
+        BottomSheet sheet = latestSheet();
+        return sheet != null && sheet.getMenu().findItem(itemId) != null;
+    }
+
+    /** Waits for the code dialog tagged tag, enters code and confirms. */
+    protected static void enterCode(FragmentActivity activity, String tag, String code) {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof VerifyDialog
+                && server.lastCode() != null);
+        VerifyDialog dialog = (VerifyDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        View root = dialog.getDialog().findViewById(android.R.id.content);
+        ((EditText) root.findViewById(R.id.verify_code)).setText(code != null ? code : server.lastCode());
+        root.findViewById(R.id.btn_verify).performClick();
+    }
+
+    /** Enters the code the server sent. */
+    protected static void confirmCode(FragmentActivity activity, String tag) {
+        enterCode(activity, tag, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
