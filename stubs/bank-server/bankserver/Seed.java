@@ -68,22 +68,23 @@ final class Seed {
         acc(st, 10303, ivanov, "2226290000000303", 1, "SPECIAL", "0.00", "Ссудный счёт");
         acc(st, 10304, ivanov, "2226290000000304", 1, "SPECIAL", "0.00", "Кредитная линия");
 
-        card(st, 20001, ivanov, "9105000000001234", "CLOVER", "Clover Classic", "Зарплатная", "DEBIT", "ACTIVE", 10001, 10002);
-        Card visa = card(st, 20002, ivanov, "4111110000005678", "VISA", "Visa Classic", "Visa для поездок", "DEBIT", "ACTIVE", 10101);
+        // card numbers pass the Luhn check, as the app checks a typed card number
+        card(st, 20001, ivanov, "9105000000011234", "CLOVER", "Clover Classic", "Зарплатная", "DEBIT", "ACTIVE", 10001, 10002);
+        Card visa = card(st, 20002, ivanov, "4111110000055678", "VISA", "Visa Classic", "Visa для поездок", "DEBIT", "ACTIVE", 10101);
         visa.overdraft = null;
-        Card virt = card(st, 20003, ivanov, "5454540000009012", "MASTERCARD", "Mastercard Virtual", "Для интернета", "DEBIT", "ACTIVE", 10102);
+        Card virt = card(st, 20003, ivanov, "5454540000029012", "MASTERCARD", "Mastercard Virtual", "Для интернета", "DEBIT", "ACTIVE", 10102);
         virt.virtual = true;
         virt.contactless = null;
         virt.overdraft = null;
-        Card credit = card(st, 20004, ivanov, "9105000000003456", "CLOVER", "Clover Credit", "Кредитная", "CREDIT", "ACTIVE", 10103);
+        Card credit = card(st, 20004, ivanov, "9105000000083456", "CLOVER", "Clover Credit", "Кредитная", "CREDIT", "ACTIVE", 10103);
         credit.overdraft = null;
         credit.creditContract = 40003L;
         credit.creditLimit = of("20000.00");
         st.accounts.get(10103L).own = of("15000.00");
         credit.grace = LocalDate.now(State.ZONE).plusDays(24) + "T23:59:00";
-        Card blocked = card(st, 20005, ivanov, "9105000000007890", "CLOVER", "Clover Classic", null, "DEBIT", "BLOCKED", 10007);
+        Card blocked = card(st, 20005, ivanov, "9105000000037890", "CLOVER", "Clover Classic", null, "DEBIT", "BLOCKED", 10007);
         blocked.contactless = false;
-        Card mir = card(st, 20006, ivanov, "2200000000002468", "MIR", "МИР Классическая", "Новая карта", "DEBIT", "TRACKED", 10002);
+        Card mir = card(st, 20006, ivanov, "2200000000052468", "MIR", "МИР Классическая", "Новая карта", "DEBIT", "TRACKED", 10002);
         mir.trackStart = ago(9, 10);
         mir.trackEvents.add(obj("date", ago(9, 10), "type", "CREATE_APPLICATION", "description", "Заявка на выпуск карты принята", "planned", false));
         mir.trackEvents.add(obj("date", ago(7, 12), "type", "PRINT_CARD", "description", "Карта изготовлена", "planned", false));
@@ -95,7 +96,7 @@ final class Seed {
         // petrova: one account and a card registered for transfers by phone
         acc(st, 10401, petrova, "2226290000000401", 1, "CURRENT", "10000.00", null);
         acc(st, 10402, petrova, "2226298400000402", 840, "CURRENT", "300.00", null);
-        Card pc = card(st, 20101, petrova, "9105000000004321", "CLOVER", "Clover Classic", null, "DEBIT", "ACTIVE", 10401);
+        Card pc = card(st, 20101, petrova, "9105000000094321", "CLOVER", "Clover Classic", null, "DEBIT", "ACTIVE", 10401);
         pc.expire = "2028-05-31";
         petrova.mtRegistered = true;
         petrova.mtPhone = petrova.phone;
