@@ -328,10 +328,20 @@ final class PaymentApi {
                 case "gas" -> "Газ, м³";
                 default -> "Электроэнергия, кВт·ч";
             };
-            list.add(obj("id", id, "type", t, "name", name, "formal_name", name, "digit_capacity", t.equals("electricity") ? 6 : 5,
-                    "current_value", last, "last_value", last));
+            // The app takes digit_capacity as the meter's wrap-around modulus and locks the reading
+            // field when current_value is sent, so only the last reading goes out.
+            list.add(obj("id", p.id + "-" + id, "type", t, "name", name, "formal_name", name, "digit_capacity", capacity(t),
+                    "last_value", last));
         }
         return list;
+    }
+
+    private static int capacity(String type) {
+        return type.equals("electricity") ? 1_000_000 : 100_000;
+    }
+
+    private static String meterId(String type) {
+        return type.equals("cold_water") ? "cold" : type.equals("hot_water") ? "hot" : type.equals("gas") ? "gas" : "el";
     }
 
     private static String[] meterTypes(Provider p) {
@@ -472,9 +482,13 @@ final class PaymentApi {
                         for (Map.Entry<String, JsonElement> e : m.getAsJsonObject().entrySet()) {
                             BigDecimal tariff = METER_TARIFF.get(e.getKey());
                             if (tariff == null) throw ApiError.notFound("Неизвестный счётчик " + e.getKey());
-                            int delta = e.getValue().getAsInt();
-                            if (delta < 0) throw ApiError.notFound("Текущие показания меньше предыдущих");
-                            calc.counters.put(e.getKey(), delta);
+                            // The app sends the current reading of each meter type; the consumption is
+                            // counted from the last stored reading, through zero when the meter wrapped.
+                            int reading = e.getValue().getAsInt();
+                            if (reading < 0 || reading >= capacity(e.getKey())) throw ApiError.notFound("Неверные показания счётчика " + e.getKey());
+                            int last = c.user.meters.getOrDefault(p.id + "/" + meterId(e.getKey()), BigDecimal.ZERO).intValue();
+                            int delta = reading >= last ? reading - last : capacity(e.getKey()) - last + reading;
+                            calc.counters.put(e.getKey(), reading);
                             byMeters = byMeters.add(tariff.multiply(BigDecimal.valueOf(delta)));
                             details.add(obj("id", details.size() + 1, "name", e.getKey(), "title", e.getKey() + ": " + delta + " × " + tariff,
                                     "weight", details.size(), "type", "amount", "input", false, "value", Money.round(tariff.multiply(BigDecimal.valueOf(delta))), "unit", "RUP"));
@@ -611,8 +625,7 @@ final class PaymentApi {
         op.returnTo = obj("organization", p.org, "account_number", p.account, "fiscal_code", p.fiscal);
         calc.used = true;
         for (Map.Entry<String, Integer> m : calc.counters.entrySet()) {
-            String id = m.getKey().equals("cold_water") ? "cold" : m.getKey().equals("hot_water") ? "hot" : m.getKey().equals("gas") ? "gas" : "el";
-            c.user.meters.merge(p.id + "/" + id, BigDecimal.valueOf(m.getValue()), BigDecimal::add);
+            c.user.meters.put(p.id + "/" + meterId(m.getKey()), BigDecimal.valueOf(m.getValue()));
         }
         switch (p.kind) {
             case "fine" -> {
