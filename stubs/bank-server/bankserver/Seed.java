@@ -267,7 +267,7 @@ final class Seed {
         tpl(st, 50001, u, "Мой телефон", 0, true, "payment_id", 101L, "group", 1, "in", List.of(List.of(11, "77712345")), "out", List.of());
         tpl(st, 50002, u, "Аренда", 1, false, "payer", "2226290000000011", "account", "2001380000001234",
                 "receiver", "ООО «Арендодатель»", "fiscal", "0300012345", "kub", "38", "purpose", "Аренда помещения", "amount", "3000.00");
-        tpl(st, 50003, u, "Коммуналка", 2, true, "rric_nls", "01-234-5678");
+        tpl(st, 50003, u, "Коммуналка", 2, true, "rric_nls", "01-234-567");
         tpl(st, 50004, u, "Купить доллары", 4, false, "sale", 10001L, "buy", 10003L, "amount_sale", "0", "amount_buy", "100.00");
         tpl(st, 50005, u, "Пополнить Visa", 5, false, "card", 20002L, "account", 10003L, "amount", "50.00", "currency", 840, "nps", false);
         tpl(st, 50006, u, "На повседневный", 6, true, "from", 10001L, "to", 10007L, "amount", "1000.00");
@@ -390,12 +390,13 @@ final class Seed {
         sub(st, 312, "87654321", "Иванов И.П.", "г. Тирасполь, ул. Ленина, 10-5", "0.00");
         sub(st, 501, "20231234", "Иванов Пётр Иванович", "Экономический факультет, 2 курс", "0.00");
 
+        // RRIC account numbers have the form the app accepts: dd-ddd-ddd
         State.RricAccount r = new State.RricAccount();
-        r.nls = "01-234-5678"; r.owner = "Иванов Иван Петрович"; r.address = "г. Тирасполь, ул. Ленина, д. 10, кв. 5";
+        r.nls = "01-234-567"; r.owner = "Иванов Иван Петрович"; r.address = "г. Тирасполь, ул. Ленина, д. 10, кв. 5";
         r.bills.add(obj("payment_id", 301L, "contract", "В-1001", "organization", "ГУП «Водоснабжение»", "debt", of("156.40"), "last_pay", ago(35, 11)));
         r.bills.add(obj("payment_id", 302L, "contract", "Э-2002", "organization", "ГУП «Электросети»", "debt", of("412.75"), "last_pay", ago(33, 12)));
         r.bills.add(obj("payment_id", 303L, "contract", null, "organization", "МУП «Теплосеть»", "debt", of("980.00"), "last_pay", null));
-        st.rric.put("012345678", r);
+        st.rric.put("01234567", r);
     }
 
     private static void merchants(State st) {
