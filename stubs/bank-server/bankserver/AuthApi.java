@@ -218,9 +218,20 @@ final class AuthApi {
             for (Token t : c.st.tokens.values()) sessions |= t.userId == c.user.id && d.id.equals(t.deviceId);
             list.add(obj("device_desc", d.desc, "device_id", d.id, "last_ip", d.ip, "last_online", d.lastOnline,
                     "can_revoke_sessions", sessions && !d.blocked, "is_device_blocked_by_user", d.blocked,
-                    "is_application", d.app, "platform", d.platform));
+                    "is_application", d.app, "platform", platformName(d.platform)));
         }
         return list;
+    }
+
+    /** The app sends its platform as a letter (X-Mobile-Platform); the device list names it. */
+    private static String platformName(String code) {
+        if (code == null) return "unknown";
+        return switch (code) {
+            case "A" -> "android";
+            case "I" -> "apple";
+            case "W" -> "windows";
+            default -> code;
+        };
     }
 
     private static Device ownDevice(Ctx c) {
