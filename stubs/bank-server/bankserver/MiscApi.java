@@ -198,7 +198,7 @@ final class MiscApi {
 
     private static Map<String, Object> merchantJson(Merchant m) {
         return obj("merchant_name", m.name, "store_name", m.store, "address", m.address, "info", m.info, "type", m.type,
-                "amount", m.amount, "currency_id", Money.RUP, "logo", "img/merchants/%/" + m.code + ".$",
+                "amount", m.amount, "currency_id", Money.RUP, "logo", "img/merchants/{density}/" + m.code + ".{ext}",
                 "logo_base64", Base64.getEncoder().encodeToString(Docs.png("merchant" + m.code, 48)),
                 "latitude", m.lat, "longitude", m.lon);
     }

@@ -346,7 +346,7 @@ final class PaymentApi {
 
     private static String[] meterTypes(Provider p) {
         return switch ((int) p.id) {
-            case 311, 301 -> new String[]{"cold_water", "hot_water"};
+            case 311, 313, 301 -> new String[]{"cold_water", "hot_water"};
             case 312 -> new String[]{"gas"};
             case 302 -> new String[]{"electricity"};
             default -> new String[0];

@@ -203,7 +203,7 @@ final class Seed {
 
         o = op(st, u, 15, 13, "Мобильная связь «Телеком-Плюс»", "bills", null);
         o.subtitle = "Номер 77712345";
-        o.icon = "img/payments/%/101.$";
+        o.icon = "img/payments/{density}/101.{ext}";
         ev(st, o, 10001, "100.00", "-", "Оплата услуг");
 
         o = op(st, u, 12, 22, "BOOKSHOP.EXAMPLE", "shopping", 20002L);
@@ -334,14 +334,14 @@ final class Seed {
 
     private static void group(State st, long id, long parent, String name, boolean last) {
         State.Group g = new State.Group();
-        g.id = id; g.parent = parent; g.name = name; g.last = last; g.icon = "img/groups/%/" + id + ".$";
+        g.id = id; g.parent = parent; g.name = name; g.last = last; g.icon = "img/groups/{density}/" + id + ".{ext}";
         st.groups.put(id, g);
     }
 
     private static State.Provider provider(State st, long id, long group, String kind, String name, String org,
                                            String min, String max, String percent, String minCommission) {
         State.Provider p = new State.Provider();
-        p.id = id; p.group = group; p.kind = kind; p.name = name; p.org = org; p.icon = "img/payments/%/" + id + ".$";
+        p.id = id; p.group = group; p.kind = kind; p.name = name; p.org = org; p.icon = "img/payments/{density}/" + id + ".{ext}";
         p.fiscal = String.format("02%08d", id * 37); p.account = String.format("2001290000%06d", id);
         p.min = min == null ? null : of(min); p.max = max == null ? null : of(max);
         p.percent = new BigDecimal(percent); p.minCommission = of(minCommission);
@@ -372,6 +372,7 @@ final class Seed {
         provider(st, 202, 2, "internet", "Кабельное ТВ «Телесеть»", "ООО «Телесеть»", "1.00", "5000.00", "0.5", "0.30");
         provider(st, 311, 31, "water", "Водоканал", "ГУП «Водоканал»", null, null, "0", "0");
         provider(st, 312, 31, "gas", "Газоснабжение", "ГУП «Тираспольтрансгаз»", null, null, "0", "0");
+        provider(st, 313, 31, "water", "Водоканал г. Бендеры", "МУП «Бендерский водоканал»", null, null, "0", "0").branch = 2;  // one region only
         provider(st, 301, 54, "rric", "Водоснабжение (РРИЦ)", "ГУП «Водоснабжение»", "0.01", "100000.00", "0", "0");
         provider(st, 302, 54, "rric", "Электроснабжение (РРИЦ)", "ГУП «Электросети»", "0.01", "100000.00", "0", "0");
         provider(st, 303, 54, "rric", "Теплоснабжение (РРИЦ)", "МУП «Теплосеть»", "0.01", "100000.00", "0", "0");
