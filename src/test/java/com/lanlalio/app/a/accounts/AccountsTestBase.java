@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cocosw.bottomsheet.BottomSheet;
+import com.google.android.material.snackbar.Snackbar;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.ServerTestBase;
 import com.lanlalio.app.a.api.LanlalioApi;
@@ -102,6 +104,14 @@ public abstract class AccountsTestBase extends ServerTestBase {
     /** Enters the code the server sent. */
     protected static void confirmCode(FragmentActivity activity, String tag) {
         enterCode(activity, tag, null);
+    }
+
+    /** Text of the snackbar shown in the activity, or null. */
+    protected static String snackbarText(android.app.Activity activity) {
+        Snackbar.SnackbarLayout bar = find(activity.getWindow().getDecorView(), Snackbar.SnackbarLayout.class);
+        if (bar == null) return null;
+        TextView text = find(bar, TextView.class);
+        return text == null ? null : text.getText().toString();
     }
 
     @SuppressWarnings("unchecked")
