@@ -1003,7 +1003,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                                     binding.amountFrom.setText(F.format(aux));
                                     automaticChange = false;
 
-                                    if (binding.amountFrom.getValueDecimal().compareTo(new BigDecimal(montoAux)) != 0) {
+                                    if (binding.amountTo.getValueDecimal().compareTo(new BigDecimal(montoAux)) != 0) {
                                         fixAmountTo = montoAux;
                                     }
                                 } else {

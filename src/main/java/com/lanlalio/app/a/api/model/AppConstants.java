@@ -33,9 +33,12 @@ public final class AppConstants {
         MDL(498),
         UAH(980);
 
-        /** The foreign currencies that have exchange rates against RUP. */
+        /**
+         * The currencies the bank exchanges: RUP and those with rates against it. The transfer
+         * screen offers accounts in these to buy a currency with.
+         */
         public static final Collection<Integer> SUPPORTED_CURRENCIES =
-                Collections.unmodifiableList(Arrays.asList(643, 840, 978, 498, 980));
+                Collections.unmodifiableList(Arrays.asList(1, 643, 840, 978, 498, 980));
 
         private final int id;
 

@@ -70,7 +70,7 @@ public class CalculatedCourse {
             Course packToRup = from.isLocal() ? getCourseCouple(from, to) : getCourseCoupleToRup(from);
             if (packToRup != null && packToRup.value != null) {
                 message = null;
-                if(to.isLocal()){
+                if(from.isLocal() || to.isLocal()){
                     value = packToRup.value;
                     display = packToRup.display.setScale(4, BigDecimal.ROUND_HALF_UP);
                 } else {

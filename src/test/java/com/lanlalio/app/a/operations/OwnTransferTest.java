@@ -1,0 +1,50 @@
+package com.lanlalio.app.a.operations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.lanlalio.app.a.R;
+import com.lanlalio.app.a.activity.OperationActivity;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+/** O1: a transfer between own accounts in one currency, started from an account's "send". */
+public class OwnTransferTest extends OperationsTestBase {
+
+    private OperationActivity sendFrom(String account) throws Exception {
+        signInWithAccounts();
+        return start(OperationActivity.class, new Intent(context(), OperationActivity.class)
+                .putExtra("navigated", "from_account")
+                .putExtra("from", account)
+                .putExtra("sell_currency", false));
+    }
+
+    @Test
+    public void transferToOwnAccountPickedFromTheList() throws Exception {
+        OperationActivity a = sendFrom("2226290000000011");
+        click(a, R.id.account_to_own);
+        choose(a, "2226290000000027");
+        assertEquals("2226290000000027", ((android.widget.EditText) a.findViewById(R.id.account_to)).getText().toString());
+        type(a, R.id.amount, "1 000.50");
+        click(a, R.id.btn_send);
+        confirmCode(a);
+
+        assertSucceeded(a);
+        assertEquals(new BigDecimal("23999.50"), server.balance(10001));
+        assertEquals(new BigDecimal("9000.50"), server.balance(10007)); // 3000 + 5000 overdraft + 1000.50
+        assertEquals("Перевод между своими счетами", lastOperation(10007).getTitle());
+    }
+
+    @Test
+    public void sameAccountAsSourceAndDestinationIsRefused() throws Exception {
+        OperationActivity a = sendFrom("2226290000000011");
+        type(a, R.id.account_to, "2226 29 000 0000011");
+
+        assertEquals("Счета списания и зачисления совпадают", snackbar(a));
+        assertFalse(shown(a, R.id.amount));
+    }
+}
