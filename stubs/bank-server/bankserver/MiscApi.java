@@ -86,7 +86,7 @@ final class MiscApi {
             List<Object> cards = new ArrayList<>();
             for (Long id : u.mtCards) {
                 Card card = c.st.cards.get(id);
-                cards.add(obj("id", card.id, "number", card.masked(), "type", card.type, "name", card.shortName, "expire", card.expire));
+                cards.add(obj("id", card.id, "number", card.pan.substring(12), "type", card.type, "name", card.shortName, "expire", card.expire));
             }
             list.add(obj("shortname", u.shortName(), "bank", "SBERBANK", "cards", cards));
         }
@@ -94,12 +94,17 @@ final class MiscApi {
             if (!x.phone.equals(phone)) continue;
             List<Object> cards = new ArrayList<>();
             for (Map<String, Object> card : x.cards) {
-                cards.add(obj("id", card.get("id"), "number", card.get("number"), "type", card.get("type"),
+                cards.add(obj("id", card.get("id"), "number", last4((String) card.get("number")), "type", card.get("type"),
                         "name", card.get("name"), "expire", card.get("expire")));
             }
             list.add(obj("shortname", x.shortName, "bank", x.bank, "cards", cards));
         }
         return list;
+    }
+
+    /** The search shows a card by its last four digits (the app writes "* 1234"). */
+    private static String last4(String number) {
+        return number.substring(number.length() - 4);
     }
 
     private static Card mtOwnCard(Ctx c, Long id) {
@@ -284,7 +289,7 @@ final class MiscApi {
             List<Object> values = new ArrayList<>();
             for (Map.Entry<Integer, BigDecimal[]> e : c.st.rates.get(type).entrySet()) {
                 values.add(obj("id", e.getKey(), "code", Money.code(e.getKey()), "abbr", Money.abbr(e.getKey()),
-                        "buy", e.getValue()[0], "sale", e.getValue()[1], "tarif", (float) type));
+                        "buy", e.getValue()[0], "sale", e.getValue()[1], "tarif", 1f));
             }
             list.add(obj("id", type, "name", t[1], "order", order++, "courses", values));
         }

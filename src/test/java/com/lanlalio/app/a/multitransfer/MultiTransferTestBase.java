@@ -1,0 +1,59 @@
+package com.lanlalio.app.a.multitransfer;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanlalio.app.a.R;
+import com.lanlalio.app.a.ServerTestBase;
+import com.lanlalio.app.a.api.LanlalioApi;
+import com.lanlalio.app.a.api.ServiceFactory;
+import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
+
+/**
+ * Signed in with the cards stored as the home screen stores them; helpers to tap list rows and
+ * answer the code dialogs.
+ */
+public abstract class MultiTransferTestBase extends ServerTestBase {
+
+    static {
+        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected LanlalioApi api() {
+        return new ServiceFactory(context()).getService();
+    }
+
+    protected void signInWithCards(String login, String password) throws Exception {
+        // A device has an ANDROID_ID; Robolectric's has none until set.
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        signIn(login, password);
+        UserHolder.userSetCards(api().getCards().execute().body());
+    }
+
+    /** Waits until the list shows a row at position, then taps it. */
+    protected static View row(RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits for the code dialog tagged tag, enters the code the server sent and confirms. */
+    protected static void confirmCode(FragmentActivity activity, String tag) {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
+                && server.lastCode() != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(dialog);
+        View root = dialog.getDialog().findViewById(android.R.id.content);
+        await(() -> root.findViewById(R.id.verify_code).isShown());
+        ((EditText) root.findViewById(R.id.verify_code)).setText(server.lastCode());
+        root.findViewById(R.id.btn_verify).performClick();
+    }
+}
