@@ -84,14 +84,15 @@ final class Seed {
         credit.grace = LocalDate.now(State.ZONE).plusDays(24) + "T23:59:00";
         Card blocked = card(st, 20005, ivanov, "9105000000037890", "CLOVER", "Clover Classic", null, "DEBIT", "BLOCKED", 10007);
         blocked.contactless = false;
-        Card mir = card(st, 20006, ivanov, "2200000000052468", "MIR", "МИР Классическая", "Новая карта", "DEBIT", "TRACKED", 10002);
-        mir.trackStart = ago(9, 10);
-        mir.trackEvents.add(obj("date", ago(9, 10), "type", "CREATE_APPLICATION", "description", "Заявка на выпуск карты принята", "planned", false));
-        mir.trackEvents.add(obj("date", ago(7, 12), "type", "PRINT_CARD", "description", "Карта изготовлена", "planned", false));
-        mir.trackEvents.add(obj("date", ago(2, 15), "type", "GET_PRB", "description", "Карта поступила в процессинговый центр", "planned", false));
-        mir.trackEvents.add(obj("date", ago(-2, 10), "type", "COME_OFFICE", "description", "Карта будет доставлена в отделение",
+        // A new card on its way: the app tracks only the bank's own (CLOVER) cards.
+        Card fresh = card(st, 20006, ivanov, "9105000000062468", "CLOVER", "Clover Classic", "Новая карта", "DEBIT", "TRACKED", 10002);
+        fresh.trackStart = ago(9, 10);
+        fresh.trackEvents.add(obj("date", ago(9, 10), "type", "CREATE_APPLICATION", "description", "Заявка на выпуск карты принята", "planned", false));
+        fresh.trackEvents.add(obj("date", ago(7, 12), "type", "PRINT_CARD", "description", "Карта изготовлена", "planned", false));
+        fresh.trackEvents.add(obj("date", ago(2, 15), "type", "GET_PRB", "description", "Карта поступила в процессинговый центр", "planned", false));
+        fresh.trackEvents.add(obj("date", ago(-2, 10), "type", "COME_OFFICE", "description", "Карта будет доставлена в отделение",
                 "address", "г. Тирасполь, ул. 25 Октября, 101", "phone", "0533 9-10-10", "planned", true, "can_be_picked_up", false));
-        mir.trackTo = obj("branch", 1, "office", "Центральное отделение");
+        fresh.trackTo = obj("branch", 1, "office", "Центральное отделение");
 
         // petrova: one account and a card registered for transfers by phone
         acc(st, 10401, petrova, "2226290000000401", 1, "CURRENT", "10000.00", null);

@@ -257,7 +257,7 @@ public class CardActivity extends BaseActivity<ActivityCardBinding> {
         } else if (!cardInfo.getBalanceList().isEmpty()) {
             // A single balance on a non-clover card is re-requested from the server. Clover cards
             // and cards with several balances are shown as received.
-            if ("clover".equalsIgnoreCase(cardInfo.realmGet$type()) || cardInfo.getBalanceList().size() > 1) {
+            if ("clover".equalsIgnoreCase(cardInfo.realmGet$system()) || cardInfo.getBalanceList().size() > 1) {
                 // Для clover-карт или карт с несколькими балансами отобразим их как есть
                 showBalances(cardInfo.getBalanceList());
             } else {
