@@ -124,8 +124,9 @@ final class AccountApi {
     private static Object rename(Ctx c) {
         Account a = c.st.ownAccount(c.user, c.jl("account_id"));
         String name = c.js("name");
-        if (name == null || name.isBlank()) throw ApiError.bad("Название счёта не может быть пустым");
-        if (name.trim().length() > 40) throw ApiError.bad("Название счёта не длиннее 40 символов");
+        // Refusals come in a 200 body with status "error", which is where the app reads them.
+        if (name == null || name.isBlank()) throw ApiError.fixed(200, "Название счёта не может быть пустым");
+        if (name.trim().length() > 40) throw ApiError.fixed(200, "Название счёта не длиннее 40 символов");
         a.name = name.trim();
         return ok();
     }
@@ -201,9 +202,9 @@ final class AccountApi {
         Card card = card(c);
         c.checkSign();
         if (!card.virtual) throw ApiError.bad("Реквизиты доступны только для виртуальных карт");
-        String pan = card.pan.replaceAll("(.{4})(?!$)", "$1 ");
+        // The number as plain digits: the app groups and masks it itself (CardDetailsInfo).
         LocalDate exp = LocalDate.parse(card.expire);
-        return obj("card_number", pan, "exp_date", String.format("%02d/%02d", exp.getMonthValue(), exp.getYear() % 100),
+        return obj("card_number", card.pan, "exp_date", String.format("%02d/%02d", exp.getMonthValue(), exp.getYear() % 100),
                 "embossed_name", card.embossed, "cvc2", card.cvc);
     }
 
