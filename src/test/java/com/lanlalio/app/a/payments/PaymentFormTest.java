@@ -1,12 +1,19 @@
 package com.lanlalio.app.a.payments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,15 +21,64 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.MainActivity;
 import com.lanlalio.app.a.activity.PaymentFormActivity;
 import com.lanlalio.app.a.activity.PaymentsActivity;
+import com.lanlalio.app.a.activity.QrCodeScannerActivity;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormInFragment;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormOutFragment;
+import com.lanlalio.app.a.util.realm.holders.payment.BasketHolder;
+import com.lanlalio.app.a.util.realm.holders.payment.CounterHolder;
+import com.lanlalio.app.a.util.realm.models.payments.BasketValue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 public class PaymentFormTest extends PaymentsTestBase {
+
+    static PaymentFormActivity form(Intent intent) {
+        return Robolectric.buildActivity(PaymentFormActivity.class, intent).setup().get();
+    }
+
+    static Intent payment(Context context, long id, String name) {
+        return new Intent(context, PaymentFormActivity.class)
+                .putExtra(PaymentFormActivity.INTENT_PAYMENT_ID, id)
+                .putExtra(PaymentFormActivity.INTENT_PAYMENT_NAME, name);
+    }
+
+    static FormInFragment inForm(PaymentFormActivity a) {
+        await(() -> a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.IN_FORM) != null);
+        return (FormInFragment) a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.IN_FORM);
+    }
+
+    static FormOutFragment outForm(PaymentFormActivity a) {
+        await(() -> a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM) instanceof FormOutFragment
+                && a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM).getView() != null);
+        return (FormOutFragment) a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM);
+    }
+
+    /** Next on the in-form (its last view). */
+    static void next(FormInFragment in) {
+        ViewGroup fields = in.requireView().findViewById(R.id.root_payment_layout);
+        fields.getChildAt(fields.getChildCount() - 1).performClick();
+    }
+
+    static void calculate(FormOutFragment out) {
+        tagged(out, "button_raise_calc").performClick();
+        await(out::isCalculated);
+    }
+
+    void payAndConfirm(PaymentFormActivity a, FormOutFragment out) {
+        out.requireView().findViewById(R.id.btn_confirm).performClick();
+        confirmCode(a, "PAYMENT_MAKE");
+        await(() -> MainActivity.class.getName().equals(nextStarted(a)));
+    }
+
+    static String nextStarted(Activity a) {
+        Intent next = shadowOf(a).peekNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
 
     /** P1 + P5: catalogue → group → provider → in-form → out-form → calculate → code → paid. */
     @Test
@@ -31,27 +87,110 @@ public class PaymentFormTest extends PaymentsTestBase {
         PaymentsActivity payments = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
         await(() -> payments.findViewById(R.id.groups_list) != null
                 && ((ListView) payments.findViewById(R.id.groups_list)).getAdapter() != null);
-        ListView groups = payments.findViewById(R.id.groups_list);
-        groups.performItemClick(null, 0, 0);              // «Мобильная связь»: two providers
+        ((ListView) payments.findViewById(R.id.groups_list)).performItemClick(null, 0, 0);   // «Мобильная связь»
         await(() -> ((ListView) payments.findViewById(R.id.groups_list)).getAdapter().getCount() == 2);
         ((ListView) payments.findViewById(R.id.groups_list)).performItemClick(null, 0, 0);
-        Intent form = shadowOf(payments).getNextStartedActivity();
-        assertEquals(PaymentFormActivity.class.getName(), form.getComponent().getClassName());
+        Intent intent = shadowOf(payments).getNextStartedActivity();
+        assertEquals(PaymentFormActivity.class.getName(), intent.getComponent().getClassName());
 
-        PaymentFormActivity a = Robolectric.buildActivity(PaymentFormActivity.class, form).setup().get();
-        await(() -> a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.IN_FORM) != null);
-        FormInFragment in = (FormInFragment) a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.IN_FORM);
+        PaymentFormActivity a = form(intent);
+        FormInFragment in = inForm(a);
         ((EditText) tagged(in, "phone")).setText("77754321");
-        ((EditText) tagged(in, "phone")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_GO);
-        await(() -> a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM) != null);
-        FormOutFragment out = (FormOutFragment) a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM);
+        ((EditText) tagged(in, "phone")).onEditorAction(EditorInfo.IME_ACTION_GO);
+        FormOutFragment out = outForm(a);
         ((EditText) tagged(out, "amount")).setText("150");
-        tagged(out, "button_raise_calc").performClick();
-        await(out::isCalculated);
+        calculate(out);
         assertEquals("2226290000000011", ((EditText) out.requireView().findViewById(R.id.account_from)).getText().toString());
-        out.requireView().findViewById(R.id.btn_confirm).performClick();
-        confirmCode(a, "PAYMENT_MAKE");
-        await(() -> shadowOf(a).getNextStartedActivity() != null);
+        payAndConfirm(a, out);
         assertEquals(new BigDecimal("24850.00"), server.balance(10001));
+    }
+
+    /** P6: meter readings with the torch; the paid readings are kept. */
+    @Test
+    public void payWaterByMeterReadings() throws Exception {
+        signInWithAccounts();
+        CameraManager cameras = (CameraManager) context().getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(cameras).addCamera("0", back);
+        shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.CAMERA);
+
+        PaymentFormActivity a = form(payment(context(), 311, "Водоканал"));
+        FormInFragment in = inForm(a);
+        ((EditText) tagged(in, "account")).setText("12345678");
+        next(in);
+        FormOutFragment out = outForm(a);
+        View torch = out.requireView().findViewById(R.id.fab_flashlight);
+        assertEquals(View.VISIBLE, torch.getVisibility());
+        torch.performClick();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+
+        ViewGroup meters = (ViewGroup) ((ViewGroup) tagged(out, "meters")).getChildAt(0);
+        ((EditText) meters.getChildAt(0).findViewById(R.id.value_current)).setText("420");     // cold: 412 → 420
+        ((EditText) meters.getChildAt(1).findViewById(R.id.value_current)).setText("200");     // hot: 198 → 200
+        assertEquals("8", ((EditText) meters.getChildAt(0).findViewById(R.id.value_delta)).getText().toString());
+        calculate(out);
+        assertEquals(View.GONE, torch.getVisibility());
+        payAndConfirm(a, out);
+        assertEquals(new BigDecimal("24848.00"), server.balance(10001));          // 8 × 9.50 + 2 × 38.00
+        assertEquals(Integer.valueOf(420), CounterHolder.find("311-cold").getValue());
+    }
+
+    /** P7: the in-form filled from a scanned QR code. */
+    @Test
+    public void fillFormFromQrCode() throws Exception {
+        signInWithAccounts();
+        shadowOf((android.app.Application) context()).grantPermissions(Manifest.permission.CAMERA);
+        PaymentFormActivity a = form(payment(context(), 201, "Интернет"));
+        FormInFragment in = inForm(a);
+        View contract = tagged(in, "contract");
+        ViewGroup row = (ViewGroup) contract.getParent();
+        row.getChildAt(row.indexOfChild(contract) + 1).performClick();          // the QR button
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(QrCodeScannerActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrcode", "NET:100200"));
+        FormOutFragment out = outForm(a);
+        assertEquals("100200", ((EditText) tagged(out, "contract_view")).getText().toString());
+        assertEquals("Иванов И.П.", ((EditText) tagged(out, "subscriber")).getText().toString());
+    }
+
+    /** P8: a calculated payment goes into the basket instead of being paid. */
+    @Test
+    public void calculatedPaymentToBasket() throws Exception {
+        signInWithAccounts();
+        PaymentFormActivity a = form(payment(context(), 102, "Линк"));
+        FormInFragment in = inForm(a);
+        ((EditText) tagged(in, "phone")).setText("77811111");
+        next(in);
+        FormOutFragment out = outForm(a);
+        assertFalse(out.isReadyToBasket());
+        ((EditText) tagged(out, "amount")).setText("200");
+        calculate(out);
+        assertTrue(out.isReadyToBasket());
+        shadowOf(a).clickMenuItem(R.id.menu_payment_to_cart);
+        assertTrue(a.isFinishing());
+        List<BasketValue> basket = BasketHolder.all();
+        assertEquals(1, basket.size());
+        assertEquals("Линк", basket.get(0).realmGet$name());
+        assertEquals(new BigDecimal("202.00"), basket.get(0).decimalAmount());          // with the commission
+        assertEquals(new BigDecimal("2.00"), basket.get(0).decimalCommission());
+        assertEquals(new BigDecimal("25000.00"), server.balance(10001));
+    }
+
+    /** A fine paid by its number, as the fines screens open the form. */
+    @Test
+    public void payFineByNumber() throws Exception {
+        signInWithAccounts();
+        PaymentFormActivity a = form(new Intent(context(), PaymentFormActivity.class)
+                .putExtra(PaymentFormActivity.INTENT_PAYMENT_NAME, "Штрафы")
+                .putExtra(PaymentFormActivity.INTENT_PAYMENT_SEARCH_TAG, "gai")
+                .putExtra(PaymentFormActivity.INTENT_PAYMENT_PREDEFINED_IN_VALUE, "18810012345678901234")
+                .putExtra(PaymentFormActivity.INTENT_PAYMENT_BRANCH, 1));
+        FormOutFragment out = outForm(a);
+        assertEquals("150.00", ((EditText) tagged(out, "amount")).getText().toString());
+        calculate(out);
+        payAndConfirm(a, out);
+        assertEquals(new BigDecimal("24850.00"), server.balance(10001));
+        assertTrue(api().getMyFines().execute().body().stream().noneMatch(f -> "18810012345678901234".equals(f.uin)));
     }
 }
