@@ -1,0 +1,139 @@
+package com.lanlalio.app.a.login;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.lanlalio.app.a.R;
+import com.lanlalio.app.a.ServerTestBase;
+import com.lanlalio.app.a.activity.LoginActivity;
+import com.lanlalio.app.a.activity.WelcomeActivity;
+import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
+import com.lanlalio.app.a.util.realm.holders.user.LocalVerificationHolder;
+import com.lanlalio.app.a.util.realm.holders.user.OAuthHolder;
+import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
+import com.lanlalio.app.a.util.realm.models.user.User;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * The login area's tests. Robolectric gives the device no ANDROID_ID, which the app sends with
+ * every request (a real device always has one), and Retrofit delivers answers on the main thread
+ * only when it sees Android's VM. Each test starts with no saved users and the intro seen.
+ */
+public abstract class LoginTestBase extends ServerTestBase {
+
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Before
+    public void prepareDevice() {
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee00001");
+        for (User user : UserHolder.getAllUsers()) {
+            LocalVerificationHolder.delete(user.getUserName());
+            OAuthHolder.delete(user.getUserName());
+            UserHolder.delete(user.getUserName());
+        }
+        context().getSharedPreferences("com.stephentuso.welcome", Context.MODE_PRIVATE).edit()
+                .putBoolean("shown_" + WelcomeActivity.class.getName(), true).commit();
+    }
+
+    protected LoginActivity startLogin() {
+        return Robolectric.buildActivity(LoginActivity.class, new Intent(context(), LoginActivity.class)).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the app started last, or null. */
+    protected static Class<?> started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : shadowOf(intent).getIntentClass();
+    }
+
+    /** The last androidx alert dialog still showing. */
+    protected static AlertDialog alert() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i) instanceof AlertDialog && dialogs.get(i).isShowing()) {
+                return (AlertDialog) dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected static void answer(int button) {
+        AlertDialog dialog = alert();
+        assertNotNull("no dialog", dialog);
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    /** Types a PIN on the on-screen keyboard inside root; set mode needs it twice, with "end". */
+    protected static void typePin(View root, String pin) {
+        for (char c : pin.toCharArray()) {
+            root.findViewById(keyId(c)).performClick();
+        }
+        idle();
+    }
+
+    protected static void setPin(View root, String pin) {
+        typePin(root, pin);
+        root.findViewById(R.id.pin_code_button_end).performClick();
+        typePin(root, pin);
+        root.findViewById(R.id.pin_code_button_end).performClick();
+        idle();
+    }
+
+    private static int keyId(char c) {
+        int[] ids = {R.id.pin_code_button_0, R.id.pin_code_button_1, R.id.pin_code_button_2, R.id.pin_code_button_3,
+                R.id.pin_code_button_4, R.id.pin_code_button_5, R.id.pin_code_button_6, R.id.pin_code_button_7,
+                R.id.pin_code_button_8, R.id.pin_code_button_9};
+        return ids[c - '0'];
+    }
+
+    /** Waits for the confirmation dialog, enters the code and confirms. */
+    protected static void confirmWithCode(FragmentActivity activity, java.util.function.Supplier<String> code) {
+        await(() -> verifyDialog(activity.getSupportFragmentManager()) != null && code.get() != null);
+        VerifyDialog dialog = verifyDialog(activity.getSupportFragmentManager());
+        ((EditText) dialog.getDialog().findViewById(R.id.verify_code)).setText(code.get());
+        dialog.getDialog().findViewById(R.id.btn_verify).performClick();
+        idle();
+    }
+
+    private static VerifyDialog verifyDialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof VerifyDialog && ((VerifyDialog) f).getDialog() != null) return (VerifyDialog) f;
+            VerifyDialog child = f.isAdded() ? verifyDialog(f.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
