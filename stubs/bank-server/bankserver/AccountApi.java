@@ -257,7 +257,9 @@ final class AccountApi {
             for (Event e : o.events) {
                 if (!card.accounts.contains(e.account)) continue;
                 BigDecimal amount = e.debit ? e.amount.negate() : e.amount;
-                list.add(obj("amount", Money.round(amount), "currency", e.currency, "date", State.displayDate(e.date)));
+                // The day as yyyy-MM-dd, the form the app's statement rows read (OdbDate).
+                list.add(obj("amount", Money.round(amount), "currency", e.currency,
+                        "date", OffsetDateTime.parse(e.date).atZoneSameInstant(State.ZONE).toLocalDate().toString()));
             }
         }
         return list;
