@@ -20,6 +20,26 @@ import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
 import org.junit.After;
 
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.GsonBuilder;
+import com.lanlalio.app.a.api.deserializers.PaymentInputDeserializer;
+import com.lanlalio.app.a.api.model.AppConstants;
+import com.lanlalio.app.a.api.model.accounts.AccountItem;
+import com.lanlalio.app.a.api.model.payments.form.calc.FormCalc;
+import com.lanlalio.app.a.api.model.payments.form.out.Input;
+import com.lanlalio.app.a.api.model.payments.form.request.CalcField;
+import com.lanlalio.app.a.api.model.payments.form.request.RequestField;
+import com.lanlalio.app.a.api.model.payments.form.request.RequestForm;
+import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
+import com.lanlalio.app.a.util.realm.models.payments.BasketValue;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+
 /**
  * Signed in as the main client with the accounts stored as the home screen stores them; helpers
  * to find the drawn form fields and to answer the verification dialog.
@@ -54,6 +74,51 @@ public abstract class PaymentsTestBase extends ServerTestBase {
         T view = (T) fragment.requireView().findViewWithTag(tag);
         assertNotNull("no view tagged " + tag, view);
         return view;
+    }
+
+    /** Taps the account field and picks the account whose number is number in the dialog it opens. */
+    protected static void choose(FragmentActivity activity, View field, String number) {
+        field.performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(AccountChooseDialog.TAG) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(AccountChooseDialog.TAG);
+        ListView list = dialog.getDialog().getWindow().getDecorView().findViewById(R.id.accountsListView);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (number.equals(((AccountItem) list.getAdapter().getItem(i)).number)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                await(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError(number + " is not offered");
+    }
+
+    /**
+     * Calculates a payment on the server and puts it into the basket as the form's basket item
+     * does (PaymentFormActivity.toBasket); in = {input id, value}, amount null for none.
+     */
+    protected BasketValue toBasket(long paymentId, int group, int inId, String in, String amount, String name) throws Exception {
+        RequestForm rf = new RequestForm(paymentId);
+        rf.group = group;
+        rf.fields.add(new RequestField(inId, in));
+        if (amount != null) {
+            CalcField f = new CalcField();
+            f.name = "amount";
+            f.value = new BigDecimal(amount);
+            rf.setCalcForm(new ArrayList<>(Collections.singletonList(f)));
+        }
+        FormCalc calc = new ServiceFactory(context(), new GsonBuilder()
+                .registerTypeAdapter(Input.class, new PaymentInputDeserializer()).create())
+                .getService().getCalcForm(rf).execute().body();
+        assertNotNull("not calculated", calc);
+        BasketValue b = new BasketValue();
+        b.realmSet$idCalculation(calc.id);
+        b.realmSet$amount(calc.getRupTotalAmount().toString());
+        b.realmSet$commission(calc.getCommission(AppConstants.Currency.RUP.id()).toString());
+        b.realmSet$idPayment(paymentId);
+        b.realmSet$name(name);
+        b.setIconTemplate("img/payments/{density}/" + paymentId + ".{ext}");
+        BasketHolder.toBasket(b);
+        return b;
     }
 
     /** Waits for the code dialog tagged tag, enters the code the server sent and confirms. */
