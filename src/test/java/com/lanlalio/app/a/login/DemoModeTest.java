@@ -70,56 +70,54 @@ public class DemoModeTest extends LoginTestBase {
     @Test
     public void everyDemoAnswerParses() throws Exception {
         UserHolder.insertOrUpdate(User.getDemoInstance());
-        {
-            LanlalioApi api = new ServiceFactory(context()).getService();
-            LanlalioApi forms = new ServiceFactory(context(), new GsonBuilder()
-                    .registerTypeAdapter(Input.class, new PaymentInputDeserializer()).create()).getService();
-            LanlalioApi credit = new ServiceFactory(context(), new GsonBuilder()
-                    .registerTypeAdapter(CreditRequestField.class, new CreditRequestFieldDeserializer())
-                    .registerTypeAdapter(CreditNotificationRow.class, new CreditNotificationDeserializer()).create()).getService();
-            Sign sign = new Sign(1, 1L, 123456L);
+        LanlalioApi api = new ServiceFactory(context()).getService();
+        LanlalioApi forms = new ServiceFactory(context(), new GsonBuilder()
+                .registerTypeAdapter(Input.class, new PaymentInputDeserializer()).create()).getService();
+        LanlalioApi credit = new ServiceFactory(context(), new GsonBuilder()
+                .registerTypeAdapter(CreditRequestField.class, new CreditRequestFieldDeserializer())
+                .registerTypeAdapter(CreditNotificationRow.class, new CreditNotificationDeserializer()).create()).getService();
+        Sign sign = new Sign(1, 1L, 123456L);
 
-            assertEquals(2, body(api.getSignTypes()).size());
-            assertNotNull(body(api.getSignCode("password")).getSignKey());
-            assertEquals("demo", body(api.getUserInfo()).getLogin());
-            assertFalse(body(api.getCurrentAccounts(false)).isEmpty());
-            assertFalse(body(api.getIndividualAccounts()).isEmpty());
-            assertFalse(body(api.getCards()).isEmpty());
-            assertNotNull(body(api.getCardDetails("MASTERCARD", 20003L, new SignedMessage(sign))).cvc2);
-            assertFalse(body(api.getLastTransactions(null, null, null, 20, 0)).isEmpty());
-            assertFalse(body(api.getContractList(2)).getData().isEmpty());
-            assertNotNull(body(api.getContractDetails(40004L, 1)).name);
-            assertFalse(body(api.getOnlineLimits()).isEmpty());
-            assertFalse(body(credit.getAvailableOnlineCredits()).isEmpty());
-            assertFalse(body(credit.getOnlineCreditNotification(new ConfirmCreditRequest(new HashMap<>(), BigDecimal.TEN, "1"))).isEmpty());
-            assertFalse(body(api.getTemplates(false)).templates.isEmpty());
-            assertFalse(body(api.getGroups(null, null)).groups.isEmpty());
-            assertFalse(body(api.getMyFines()).isEmpty());
-            assertNotNull(body(forms.getTemplate(-2L)).paymentId);
-            assertNotNull(body(api.getTemplateRric(1L)).info);
-            assertNotNull(body(api.getTemplatePayorderOutform(1L)).info);
-            assertNotNull(body(api.getTemplateExchange(1L)).info);
-            assertNotNull(body(api.getTemplateCards(1L)).info);
-            assertNotNull(body(forms.getInForm(101L)).symbol);
-            assertFalse(body(forms.getOutForm(new RequestForm(101L))).fields.isEmpty());
-            assertFalse(body(forms.getCalcForm(new RequestForm(101L))).value.isEmpty());
-            assertFalse(body(api.makePayment(new PaymentMake(sign, Collections.singletonList(1L), 1L, null))).isEmpty());
-            assertFalse(body(api.getRricForm("01-234-567")).payments.isEmpty());
-            assertFalse(body(api.getCourseCommercial()).isEmpty());
-            assertNotNull(body(api.getCoursesCommercial()));
-            assertNotNull(body(api.rechargeCardCommissionRup(BigDecimal.TEN, 1, 1)).getSum());
-            assertFalse(body(api.getVMCards(true)).getCards().isEmpty());
-            assertNotNull(body(api.getBankInfo("kub", "29")).getBank());
-            assertFalse(body(api.getQrCodeDeeplinkInfo("1234")).payments.isEmpty());
-            assertNotNull(body(api.getMerchantCodeInfo("1234")).merchant);
-            assertNotNull(body(api.payMobilePaymentByCode(new MobilePay("1234", BigDecimal.TEN, 1, 1L, null))).getInitDate());
-            assertFalse(body(api.findMultiTransferClients("77787654")).isEmpty());
-            assertTrue(body(api.getMultiTransferInfo()).registered);
-            assertNotNull(body(api.cardGetWithdrawCommission("CLOVER", 20001L, new AmountAccountHolder(BigDecimal.TEN))).amount);
-            assertFalse(body(api.getLoggedDevices()).isEmpty());
-            Status status = body(api.blockDevice("x"));
-            assertEquals("ok", status.getStatus());
-        }
+        assertEquals(2, body(api.getSignTypes()).size());
+        assertNotNull(body(api.getSignCode("password")).getSignKey());
+        assertEquals("demo", body(api.getUserInfo()).getLogin());
+        assertFalse(body(api.getCurrentAccounts(false)).isEmpty());
+        assertFalse(body(api.getIndividualAccounts()).isEmpty());
+        assertFalse(body(api.getCards()).isEmpty());
+        assertNotNull(body(api.getCardDetails("MASTERCARD", 20003L, new SignedMessage(sign))).cvc2);
+        assertFalse(body(api.getLastTransactions(null, null, null, 20, 0)).isEmpty());
+        assertFalse(body(api.getContractList(2)).getData().isEmpty());
+        assertNotNull(body(api.getContractDetails(40004L, 1)).name);
+        assertFalse(body(api.getOnlineLimits()).isEmpty());
+        assertFalse(body(credit.getAvailableOnlineCredits()).isEmpty());
+        assertFalse(body(credit.getOnlineCreditNotification(new ConfirmCreditRequest(new HashMap<>(), BigDecimal.TEN, "1"))).isEmpty());
+        assertFalse(body(api.getTemplates(false)).templates.isEmpty());
+        assertFalse(body(api.getGroups(null, null)).groups.isEmpty());
+        assertFalse(body(api.getMyFines()).isEmpty());
+        assertNotNull(body(forms.getTemplate(-2L)).paymentId);
+        assertNotNull(body(api.getTemplateRric(1L)).info);
+        assertNotNull(body(api.getTemplatePayorderOutform(1L)).info);
+        assertNotNull(body(api.getTemplateExchange(1L)).info);
+        assertNotNull(body(api.getTemplateCards(1L)).info);
+        assertNotNull(body(forms.getInForm(101L)).symbol);
+        assertFalse(body(forms.getOutForm(new RequestForm(101L))).fields.isEmpty());
+        assertFalse(body(forms.getCalcForm(new RequestForm(101L))).value.isEmpty());
+        assertFalse(body(api.makePayment(new PaymentMake(sign, Collections.singletonList(1L), 1L, null))).isEmpty());
+        assertFalse(body(api.getRricForm("01-234-567")).payments.isEmpty());
+        assertFalse(body(api.getCourseCommercial()).isEmpty());
+        assertNotNull(body(api.getCoursesCommercial()));
+        assertNotNull(body(api.rechargeCardCommissionRup(BigDecimal.TEN, 1, 1)).getSum());
+        assertFalse(body(api.getVMCards(true)).getCards().isEmpty());
+        assertNotNull(body(api.getBankInfo("kub", "29")).getBank());
+        assertFalse(body(api.getQrCodeDeeplinkInfo("1234")).payments.isEmpty());
+        assertNotNull(body(api.getMerchantCodeInfo("1234")).merchant);
+        assertNotNull(body(api.payMobilePaymentByCode(new MobilePay("1234", BigDecimal.TEN, 1, 1L, null))).getInitDate());
+        assertFalse(body(api.findMultiTransferClients("77787654")).isEmpty());
+        assertTrue(body(api.getMultiTransferInfo()).registered);
+        assertNotNull(body(api.cardGetWithdrawCommission("CLOVER", 20001L, new AmountAccountHolder(BigDecimal.TEN))).amount);
+        assertFalse(body(api.getLoggedDevices()).isEmpty());
+        Status status = body(api.blockDevice("x"));
+        assertEquals("ok", status.getStatus());
     }
 
     private static <T> T body(Call<T> call) throws Exception {
