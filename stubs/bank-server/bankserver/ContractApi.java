@@ -76,12 +76,13 @@ final class ContractApi {
         return k.debt;
     }
 
+    /** The app lists the forms by their note, so the note names the document. */
     private static List<Object> printForms(Contract k) {
         return k.kind == 1
-                ? List.of(obj("textId", 1, "contentType", 1, "name", "Договор банковского вклада", "note", k.number, "remote", "pdf", "method", "GET"),
-                obj("textId", 2, "contentType", 1, "name", "Справка об остатке по вкладу", "note", "на " + State.today(), "remote", "pdf", "method", "GET"))
-                : List.of(obj("textId", 1, "contentType", 1, "name", "Кредитный договор", "note", k.number, "remote", "pdf", "method", "GET"),
-                obj("textId", 3, "contentType", 1, "name", "График платежей", "note", "на " + State.today(), "remote", "pdf", "method", "GET"));
+                ? List.of(obj("textId", 1, "contentType", 1, "name", "Договор банковского вклада", "note", "Договор банковского вклада № " + k.number, "remote", "pdf", "method", "GET"),
+                obj("textId", 2, "contentType", 1, "name", "Справка об остатке по вкладу", "note", "Справка об остатке на " + State.today(), "remote", "pdf", "method", "GET"))
+                : List.of(obj("textId", 1, "contentType", 1, "name", "Кредитный договор", "note", "Кредитный договор № " + k.number, "remote", "pdf", "method", "GET"),
+                obj("textId", 3, "contentType", 1, "name", "График платежей", "note", "График платежей на " + State.today(), "remote", "pdf", "method", "GET"));
     }
 
     private static Object details(Ctx c) {
