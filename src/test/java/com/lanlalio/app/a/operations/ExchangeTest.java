@@ -28,7 +28,7 @@ public class ExchangeTest extends OperationsTestBase {
                 .putExtra("buy_currency", true));
         click(a, R.id.account_from);
         choose(a, "2226290000000011");
-        await(() -> shown(a, R.id.amount_from));
+        await(() -> shown(a, R.id.amount_from) && latestDialog() == null);
         return a;
     }
 
@@ -64,7 +64,7 @@ public class ExchangeTest extends OperationsTestBase {
                 .putExtra("sell_currency", true));
         click(a, R.id.account_to_own);
         choose(a, "2226290000000011");
-        await(() -> shown(a, R.id.amount_to));
+        await(() -> shown(a, R.id.amount_to) && latestDialog() == null);
         assertEquals("16.0500", text(a, R.id.conversation_course));
 
         type(a, R.id.amount_to, "100");

@@ -112,6 +112,14 @@ public abstract class OperationsTestBase extends ServerTestBase {
         return text;
     }
 
+    /** Picks an item of the list AlertDialog shown last. */
+    protected static void pickItem(int position) {
+        await(() -> latestDialog() instanceof AlertDialog);
+        ListView list = ((AlertDialog) latestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        await(() -> true);
+    }
+
     /** Picks the account or card whose number is number in the open AccountChooseDialog. */
     protected static void choose(FragmentActivity activity, String number) {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(AccountChooseDialog.TAG) != null);
@@ -132,10 +140,11 @@ public abstract class OperationsTestBase extends ServerTestBase {
 
     /** Waits for the code dialog, enters the code the server sent and confirms it. */
     protected static void confirmCode(FragmentActivity activity) {
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("OPERATION") instanceof VerifyDialog
-                && server.lastCode() != null);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("OPERATION") instanceof VerifyDialog);
         VerifyDialog dialog = (VerifyDialog) activity.getSupportFragmentManager().findFragmentByTag("OPERATION");
         View root = dialog.getDialog().getWindow().getDecorView();
+        // the code field shows once the server has sent the code
+        await(() -> root.findViewById(R.id.verify_loading).getVisibility() != View.VISIBLE);
         ((EditText) root.findViewById(R.id.verify_code)).setText(server.lastCode());
         root.findViewById(R.id.btn_verify).performClick();
         await(() -> true);
