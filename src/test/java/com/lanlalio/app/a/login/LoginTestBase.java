@@ -146,7 +146,7 @@ public abstract class LoginTestBase extends ServerTestBase {
         throw new AssertionError("no sheet item " + itemId);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    protected static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
