@@ -329,10 +329,9 @@ public class ContactSelectFragment
             return;
         }
         binding.loader.showEmpty(t.getMessage(), R.drawable.spacer_no_items, v -> {
-            try {
-                // Any exception thrown by the retry is ignored.
-                retry.call();
-            } catch (Exception ignored) {}
+            // The retry runs on the task runner like the first load and reports back here.
+            binding.loader.showLoad("Загрузка контактов…");
+            mTask.executeAsync(retry, this);
         });
     }
 
