@@ -134,11 +134,21 @@ public class PaymentBasketTest extends PaymentsTestBase {
     }
 
     private static void undo(PaymentBasketActivity a) {
-        await(() -> findSnackbar(a.findViewById(R.id.root_view)) != null);
-        findSnackbar(a.findViewById(R.id.root_view)).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        undo(a.findViewById(R.id.root_view));
     }
 
-    private static com.google.android.material.snackbar.Snackbar.SnackbarLayout findSnackbar(android.view.View v) {
+    /** Taps the action of the snackbar shown under root. */
+    static void undo(android.view.View root) {
+        await(() -> findSnackbar(root) != null);
+        findSnackbar(root).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+    }
+
+    static String snackbarText(android.view.View root) {
+        return ((android.widget.TextView) findSnackbar(root).findViewById(com.google.android.material.R.id.snackbar_text))
+                .getText().toString();
+    }
+
+    static com.google.android.material.snackbar.Snackbar.SnackbarLayout findSnackbar(android.view.View v) {
         if (v instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) {
             return (com.google.android.material.snackbar.Snackbar.SnackbarLayout) v;
         }

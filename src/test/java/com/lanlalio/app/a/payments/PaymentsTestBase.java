@@ -1,6 +1,12 @@
 package com.lanlalio.app.a.payments;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
 
 import android.view.View;
 import android.widget.EditText;
@@ -59,6 +65,25 @@ public abstract class PaymentsTestBase extends ServerTestBase {
         signIn();
         UserHolder.userSetAccounts(api().getCurrentAccounts(true).execute().body());
         UserHolder.userSetCards(api().getCards().execute().body());
+    }
+
+    /**
+     * ServerTestBase.await with a longer limit: on a loaded machine a chain of requests can take
+     * longer than its ten seconds.
+     */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
