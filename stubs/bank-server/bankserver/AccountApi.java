@@ -134,7 +134,10 @@ final class AccountApi {
     // ---- entrepreneur accounts ----------------------------------------------------------------
 
     private static Account sendSource(Ctx c, JsonObject from) {
-        Account a = c.st.ownAccount(c.user, BankServer.Json.lng(from, "account_id"));
+        // The app names the source account by its number (MoneySendDetailRequest.account_number).
+        Long id = BankServer.Json.lng(from, "account_id");
+        Account a = id != null ? c.st.ownAccount(c.user, id)
+                : c.st.ownAccountByNumber(c.user, BankServer.Json.str(from, "account_number"));
         if (!"INDIVIDUAL".equals(a.type)) throw ApiError.bad("Счёт не является счётом предпринимателя");
         if (!Set.of("ALL", "DEBIT").contains(a.allowed)) throw ApiError.bad("Списание с этого счёта запрещено");
         return a;

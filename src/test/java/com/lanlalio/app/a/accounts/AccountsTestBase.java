@@ -2,8 +2,10 @@ package com.lanlalio.app.a.accounts;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,8 +26,11 @@ import com.lanlalio.app.a.api.ServiceFactory;
 import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * Signed in as the main client with accounts and cards stored as the home screen stores them;
@@ -50,13 +55,26 @@ public abstract class AccountsTestBase extends ServerTestBase {
         }
     }
 
+    /**
+     * Snackbars queue in a process-wide manager: one left on screen by a test would hold back the
+     * next test's until its time runs out, so it is let run out here.
+     */
+    @After
+    public void letSnackbarsTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
     protected LanlalioApi api() {
         return new ServiceFactory(context()).getService();
     }
 
-    protected void signInWithAccounts() throws Exception {
-        // Robolectric's device has no ANDROID_ID, which the app sends with every request.
+    /** Robolectric's device has no ANDROID_ID, which the app sends with every request. */
+    @Before
+    public void deviceId() {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a8f5f167f44f4964");
+    }
+
+    protected void signInWithAccounts() throws Exception {
         signIn();
         UserHolder.userSetAccounts(api().getCurrentAccounts(true).execute().body());
         UserHolder.userSetCards(api().getCards().execute().body());
