@@ -138,6 +138,22 @@ public class AccountActivityTest extends AccountsTestBase {
         assertEquals("Зарплатный", serverAccount(10001).getName());
     }
 
+    @Test
+    public void nameTheServerRefusesIsReported() throws Exception {
+        signInWithAccounts();
+        AccountActivity a = open(10001, "2226290000000011", "Зарплатный");
+        a.findViewById(R.id.fab_account_actions).performClick();
+        clickSheetItem(R.id.account_menu_set_name);
+        View dialog = renameDialog(a).requireView();
+        ((EditText) dialog.findViewById(R.id.edit_name)).setText("Счёт для ежедневных расходов и накоплений семьи");
+        dialog.findViewById(R.id.btn_save).performClick();
+        await(() -> snackbarText(a) != null);
+
+        assertEquals("Название счёта не длиннее 40 символов", snackbarText(a));
+        assertEquals("Зарплатный", serverAccount(10001).getName());
+        assertEquals("Зарплатный", a.getSupportActionBar().getSubtitle());
+    }
+
     private static DialogFragment renameDialog(AccountActivity a) {
         return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(TemplateRenameDialog.TAG);
     }

@@ -22,6 +22,7 @@ import com.lanlalio.app.a.activity.OperationActivity;
 import com.lanlalio.app.a.api.model.accounts.AccountItem;
 import com.lanlalio.app.a.api.model.cards.modern.response.CardInfo;
 import com.lanlalio.app.a.api.model.cards.modern.response.CardStatus;
+import com.lanlalio.app.a.element.ui.indicator.CardLimitOverlay;
 import com.lanlalio.app.a.element.ui.indicator.CardStatusOverlay;
 import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
 import com.lanlalio.app.a.fragment.dialog.bottomsheet.CardDetailsSheet;
@@ -265,6 +266,8 @@ public class CardActivityTest extends AccountsTestBase {
         assertEquals(card.realmGet$credit().getDisplayAmount(), ((TextView) a.findViewById(R.id.credit_available_text)).getText().toString());
         assertEquals(card.realmGet$credit().getDisplayDebt(), ((TextView) a.findViewById(R.id.credit_debt_text)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.card_message_text).getVisibility());
+        // 15000 of a 20000 limit left: the overlay marks the spent quarter
+        assertEquals(0.75f, ((CardLimitOverlay) a.findViewById(R.id.card_item_limit_overlay)).getLimit(), 0.001f);
 
         openActions(a);
         clickSheetItem(R.id.card_menu_credit);

@@ -75,6 +75,7 @@ public class HomeScreenTest extends AccountsTestBase {
         RecyclerView list = list(a, R.id.accounts);
 
         assertEquals(accounts.size(), count(list));
+        assertEquals("Счета", ((TextView) a.findViewById(R.id.accounts).findViewById(R.id.header_title)).getText().toString());
         View overdraftRow = row(list, position(accounts, 10007));
         assertEquals("Повседневный", ((TextView) overdraftRow.findViewById(R.id.number)).getText().toString());
         assertTrue(((TextView) overdraftRow.findViewById(R.id.balance)).getText().toString().startsWith("*"));
