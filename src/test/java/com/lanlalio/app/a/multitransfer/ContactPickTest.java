@@ -37,6 +37,7 @@ public class ContactPickTest extends MultiTransferTestBase {
             {"1", "Анна Петрова", "+373 (777) 87-654"},
             {"2", "Вадим Орлов", "069123456"},
             {"3", "Дом", "0533 12345"},
+            {"4", "Скорая помощь", "03"},
     };
 
     /** The system's contacts provider, reduced to the two queries the picker makes. */
@@ -89,7 +90,7 @@ public class ContactPickTest extends MultiTransferTestBase {
         return a;
     }
 
-    /** MT2: only the contact on the carrier IDC is offered; picking it searches by its number. */
+    /** MT2: only the mobile contact on the carrier IDC is offered; picking it searches by its number. */
     @Test
     public void picksRecipientFromContacts() throws Exception {
         shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_CONTACTS);

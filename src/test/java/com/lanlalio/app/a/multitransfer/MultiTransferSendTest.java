@@ -1,11 +1,16 @@
 package com.lanlalio.app.a.multitransfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -47,6 +52,31 @@ public class MultiTransferSendTest extends MultiTransferTestBase {
         MultiTransferRecentCard recent = UserHolder.getActive().getRecentMultiTransfers().get(0);
         assertEquals("4321", recent.realmGet$number());
         assertEquals(Long.valueOf(20101), recent.realmGet$id());
+    }
+
+    /** The search starts at the eighth digit, takes no ninth, and says when the number has no cards. */
+    @Test
+    public void searchesByEightDigits() throws Exception {
+        signInWithCards(BankServer.TEST_LOGIN, BankServer.TEST_PASSWORD);
+        MultiTransferActivity a = Robolectric.buildActivity(MultiTransferActivity.class,
+                new Intent(context(), MultiTransferActivity.class)).setup().get();
+        EditText phone = a.findViewById(R.id.phoneInput);
+        RecyclerView cards = a.findViewById(R.id.mt_cards_list);
+        phone.append("7776666");
+        await(() -> true);
+        assertEquals(0, cards.getAdapter().getItemCount());
+        phone.append("6");
+        phone.append("9");
+        assertEquals("77766666", phone.getText().toString());
+        row(cards, 0);
+        assertEquals("Кузнецова Е.", ((TextView) row(cards, 0).findViewById(R.id.mt_card_holder_name)).getText().toString());
+
+        phone.setText("77700000");
+        TextView message = a.findViewById(R.id.searchProgress).findViewById(R.id.loader_message);
+        String none = a.getString(R.string.multitransfer_no_cards, "77700000");
+        await(() -> none.contentEquals(message.getText()));
+        assertTrue(message.isShown());
+        assertFalse(cards.isShown());
     }
 
     /** Paying without an amount marks the field and sends nothing. */

@@ -71,10 +71,10 @@ public class PhoneNumber implements Serializable {
             carrierCodeLen = 2;
         }
 
-        // Needs at least carrierCodeLen digits left, otherwise substring throws. "77712345" gives
-        // code "777" and number "12345".
-        parsedCarrierCode = formatted.substring(0, carrierCodeLen);
-        parsedPhoneNumber = formatted.substring(carrierCodeLen);
+        // "77712345" gives code "777" and number "12345". A number shorter than a carrier code
+        // (such as "02") is all code, and its empty subscriber part fails the check below.
+        parsedCarrierCode = formatted.substring(0, Math.min(carrierCodeLen, formatted.length()));
+        parsedPhoneNumber = formatted.substring(parsedCarrierCode.length());
 
         // The subscriber part must be 5 or 6 digits. Otherwise parsing stops with the PMR/IDC
         // defaults and isCorrect false.
