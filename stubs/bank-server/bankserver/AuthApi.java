@@ -40,8 +40,14 @@ final class AuthApi {
         s.on("GET", "v1/user/sign/code", c -> obj("sign_key", Security.issueCode(c.st, c.user, c.q("type"), null)));
         s.on("POST", "v1/user/phone/check", AuthApi::phoneCheck);
         s.on("POST", "v1/user/payment/branch", AuthApi::payBranch);
-        s.on("POST", "v1/user/notification/token", c -> ok());
-        s.on("POST", "v1/user/notification/result", c -> ok());
+        s.on("POST", "v1/user/notification/token", c -> {
+            c.st.pushTokens.put(c.user.login, c.js("token"));
+            return ok();
+        });
+        s.on("POST", "v1/user/notification/result", c -> {
+            c.st.pushResults.add(c.json().toString());
+            return ok();
+        });
         s.on("POST", "v1/user/image", AuthApi::uploadImage);
     }
 

@@ -98,6 +98,12 @@ public final class BankServer {
     /** The sign_key that belongs to {@link #lastCode()}. */
     public synchronized Long lastSignKey() { return state.lastSignKey; }
 
+    /** The push token the app registered for a login, null when none. */
+    public synchronized String pushToken(String login) { return state.pushTokens.get(login); }
+
+    /** JSON bodies of the push results the app reported, oldest first. */
+    public synchronized List<String> pushResults() { return new ArrayList<>(state.pushResults); }
+
     /** Lifetime of access tokens issued from now on (default 3600 s). */
     public void setAccessTokenTtlSeconds(long seconds) { accessTokenTtlSeconds = seconds; }
 

@@ -47,6 +47,10 @@ public final class State {
     /** Rates per rate type (1 cash, 2 non-cash, 4 cards, 7 pension): currency -> {buy, sale} in RUP. */
     final Map<Integer, Map<Integer, BigDecimal[]>> rates = new LinkedHashMap<>();
     final List<Map<String, Object>> filials = new ArrayList<>();
+    /** Push token each login registered (v1/user/notification/token): login -> token. */
+    final Map<String, String> pushTokens = new HashMap<>();
+    /** Bodies of the push results the app reported (v1/user/notification/result), oldest first. */
+    final List<String> pushResults = new ArrayList<>();
 
     long seq = 700_000;
     long codeKeySeq = 4100;
