@@ -91,6 +91,24 @@ public class AccountActivityTest extends AccountsTestBase {
     }
 
     @Test
+    public void accountShowsItsOwnOperations() throws Exception {
+        signInWithAccounts();
+        AccountActivity a = open(10003, "2226298400000013", "Долларовый");
+        int limit = com.lanlalio.app.a.util.M.getOperationsLimit(a);
+        int expected = api().getLastTransactions(10003L, null, null, limit, 0).execute().body().size();
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.account_last_operations).findViewById(R.id.list);
+        await(() -> list.getAdapter() != null);
+
+        int shown = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 0) shown++; // operation rows (not day headers)
+        }
+        assertTrue(expected > 0);
+        assertEquals(expected, shown);
+        assertEquals(List.of("Остаток: 1500.00 USD"), saldo(a));
+    }
+
+    @Test
     public void wrongCodeLeavesOverdraftViewAsItWas() throws Exception {
         signInWithAccounts();
         AccountActivity a = open(10007, "2226290000000027", "Повседневный");
