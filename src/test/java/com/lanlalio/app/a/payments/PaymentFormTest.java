@@ -37,49 +37,6 @@ import java.util.List;
 
 public class PaymentFormTest extends PaymentsTestBase {
 
-    static PaymentFormActivity form(Intent intent) {
-        return Robolectric.buildActivity(PaymentFormActivity.class, intent).setup().get();
-    }
-
-    static Intent payment(Context context, long id, String name) {
-        return new Intent(context, PaymentFormActivity.class)
-                .putExtra(PaymentFormActivity.INTENT_PAYMENT_ID, id)
-                .putExtra(PaymentFormActivity.INTENT_PAYMENT_NAME, name);
-    }
-
-    static FormInFragment inForm(PaymentFormActivity a) {
-        await(() -> a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.IN_FORM) != null);
-        return (FormInFragment) a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.IN_FORM);
-    }
-
-    static FormOutFragment outForm(PaymentFormActivity a) {
-        await(() -> a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM) instanceof FormOutFragment
-                && a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM).getView() != null);
-        return (FormOutFragment) a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM);
-    }
-
-    /** Next on the in-form (its last view). */
-    static void next(FormInFragment in) {
-        ViewGroup fields = in.requireView().findViewById(R.id.root_payment_layout);
-        fields.getChildAt(fields.getChildCount() - 1).performClick();
-    }
-
-    static void calculate(FormOutFragment out) {
-        tagged(out, "button_raise_calc").performClick();
-        await(out::isCalculated);
-    }
-
-    void payAndConfirm(PaymentFormActivity a, FormOutFragment out) {
-        out.requireView().findViewById(R.id.btn_confirm).performClick();
-        confirmCode(a, "PAYMENT_MAKE");
-        await(() -> MainActivity.class.getName().equals(nextStarted(a)));
-    }
-
-    static String nextStarted(Activity a) {
-        Intent next = shadowOf(a).peekNextStartedActivity();
-        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
-    }
-
     /** P1 + P5: catalogue → group → provider → in-form → out-form → calculate → code → paid. */
     @Test
     public void payMobileTopUpFromCatalogue() throws Exception {

@@ -25,6 +25,17 @@ import com.lanlalio.app.a.util.realm.holders.payment.RRICHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.lanlalio.app.a.activity.MainActivity;
+import com.lanlalio.app.a.activity.PaymentFormActivity;
+import com.lanlalio.app.a.fragment.activity.payment.form.FormInFragment;
+import com.lanlalio.app.a.fragment.activity.payment.form.FormOutFragment;
 
 import android.widget.ListView;
 
@@ -144,6 +155,49 @@ public abstract class PaymentsTestBase extends ServerTestBase {
         b.setIconTemplate("img/payments/{density}/" + paymentId + ".{ext}");
         BasketHolder.toBasket(b);
         return b;
+    }
+
+    protected static PaymentFormActivity form(Intent intent) {
+        return Robolectric.buildActivity(PaymentFormActivity.class, intent).setup().get();
+    }
+
+    protected static Intent payment(Context context, long id, String name) {
+        return new Intent(context, PaymentFormActivity.class)
+                .putExtra(PaymentFormActivity.INTENT_PAYMENT_ID, id)
+                .putExtra(PaymentFormActivity.INTENT_PAYMENT_NAME, name);
+    }
+
+    protected static FormInFragment inForm(PaymentFormActivity a) {
+        await(() -> a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.IN_FORM) != null);
+        return (FormInFragment) a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.IN_FORM);
+    }
+
+    protected static FormOutFragment outForm(PaymentFormActivity a) {
+        await(() -> a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM) instanceof FormOutFragment
+                && a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM).getView() != null);
+        return (FormOutFragment) a.getSupportFragmentManager().findFragmentByTag(PaymentFormActivity.OUT_FORM);
+    }
+
+    /** Next on the in-form (its last view). */
+    protected static void next(FormInFragment in) {
+        ViewGroup fields = in.requireView().findViewById(R.id.root_payment_layout);
+        fields.getChildAt(fields.getChildCount() - 1).performClick();
+    }
+
+    protected static void calculate(FormOutFragment out) {
+        tagged(out, "button_raise_calc").performClick();
+        await(out::isCalculated);
+    }
+
+    protected void payAndConfirm(PaymentFormActivity a, FormOutFragment out) {
+        out.requireView().findViewById(R.id.btn_confirm).performClick();
+        confirmCode(a, "PAYMENT_MAKE");
+        await(() -> MainActivity.class.getName().equals(nextStarted(a)));
+    }
+
+    protected static String nextStarted(Activity a) {
+        Intent next = shadowOf(a).peekNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
     /** Waits for the code dialog tagged tag, enters the code the server sent and confirms. */
