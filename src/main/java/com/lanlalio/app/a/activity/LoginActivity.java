@@ -3,9 +3,12 @@ package com.lanlalio.app.a.activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.annotation.IdRes;
+import androidx.core.content.ContextCompat;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
@@ -14,6 +17,7 @@ import com.lanlalio.app.a.AutoUpdateActivity;
 import com.lanlalio.app.a.LanlalioApplication;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.databinding.ActivityLoginBinding;
+import com.lanlalio.app.a.shared.receiver.ConnectivityChangeReceiver;
 import com.lanlalio.app.a.util.ConnectionUtils;
 import com.lanlalio.app.a.util.M;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
@@ -23,6 +27,9 @@ import com.stephentuso.welcome.WelcomeHelper;
 public class LoginActivity extends AutoUpdateActivity<ActivityLoginBinding> {
 
     public static final String TAG = "LoginActivity";
+
+    /** Tells the login screen when the connection drops while it is open. */
+    private final ConnectivityChangeReceiver mConnectivityChangeReceiver = new ConnectivityChangeReceiver();
 
     @Override
     protected ActivityLoginBinding getBinding() {
@@ -41,6 +48,7 @@ public class LoginActivity extends AutoUpdateActivity<ActivityLoginBinding> {
         ((LanlalioApplication)getApplicationContext()).getAppViewModel().setAuthorized(false);
         setupNavigation();
         checkInternetConnection();
+        registerConnectivityChangeReceiver();
         clearFromNotification();
 
         // Fade in and out instead of the default slide.
@@ -92,6 +100,28 @@ public class LoginActivity extends AutoUpdateActivity<ActivityLoginBinding> {
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancel(intent.getIntExtra("notification_id", 0));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mConnectivityChangeReceiver);
+        super.onDestroy();
+    }
+
+    private void registerConnectivityChangeReceiver() {
+        mConnectivityChangeReceiver.addListener(new ConnectivityChangeReceiver.NetworkStateReceiverListener() {
+            @Override
+            public void networkAvailable(Context context) {
+            }
+
+            @Override
+            public void networkUnavailable() {
+                showNoConnectionMessage();
+            }
+        });
+        // CONNECTIVITY_ACTION reaches only receivers registered at run time.
+        ContextCompat.registerReceiver(this, mConnectivityChangeReceiver,
+                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void checkInternetConnection() {
