@@ -2,10 +2,12 @@ package com.lanlalio.app.a.operations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.lanlalio.app.a.R;
+import com.lanlalio.app.a.activity.IntroduceOperationActivity;
 import com.lanlalio.app.a.activity.OperationActivity;
 
 import org.junit.Test;
@@ -37,6 +39,20 @@ public class OwnTransferTest extends OperationsTestBase {
         assertEquals(new BigDecimal("23999.50"), server.balance(10001));
         assertEquals(new BigDecimal("9000.50"), server.balance(10007)); // 3000 + 5000 overdraft + 1000.50
         assertEquals("Перевод между своими счетами", lastOperation(10007).getTitle());
+    }
+
+    @Test
+    public void firstUseIntroduction() throws Exception {
+        signInWithAccounts();
+        OperationActivity a = start(OperationActivity.class, new Intent(context(), OperationActivity.class)
+                .putExtra("show_wizard", true));
+        Intent intro = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(IntroduceOperationActivity.class.getName(), intro.getComponent().getClassName());
+
+        IntroduceOperationActivity screen = start(IntroduceOperationActivity.class, intro);
+        assertEquals("Переводы и обмен валюты", ((android.widget.TextView) screen.findViewById(R.id.introduce_title)).getText().toString());
+        click(screen, R.id.introduce_button);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
