@@ -143,7 +143,9 @@ public class PaymentBasketTest extends PaymentsTestBase {
         findSnackbar(root).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
     }
 
-    static String snackbarText(android.view.View root) {
+    /** The text of the snackbar shown under root, once it is there. */
+    static String snackbar(android.view.View root) {
+        await(() -> findSnackbar(root) != null);
         return ((android.widget.TextView) findSnackbar(root).findViewById(com.google.android.material.R.id.snackbar_text))
                 .getText().toString();
     }

@@ -133,8 +133,7 @@ public class PaymentRricTest extends PaymentsTestBase {
         PaymentRricActivity a = open(new Intent().putExtra(PaymentRricActivity.PAYMENT_NAME, "РРИЦ"));
         ((EditText) a.findViewById(R.id.nls)).setText("99-999-999");
         a.findViewById(R.id.btn_next).performClick();
-        await(() -> PaymentBasketTest.findSnackbar(a.findViewById(R.id.root_view)) != null);
-        assertEquals(a.getString(R.string.payment_error_rric_404), PaymentBasketTest.snackbarText(a.findViewById(R.id.root_view)));
+        assertEquals(a.getString(R.string.payment_error_rric_404), PaymentBasketTest.snackbar(a.findViewById(R.id.root_view)));
         assertFalse(a.getCurrentFragment() instanceof FormRricListFragment);
     }
 }
