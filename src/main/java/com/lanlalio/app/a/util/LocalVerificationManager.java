@@ -133,7 +133,7 @@ public class LocalVerificationManager implements VerificationResult, Verifiable 
     @Override
     public void onCipherResultPin(String secretPayload, int codeLength) {
         // Removes the password fragment that setupMasterPassword added to the back stack.
-        mFragmentManager.popBackStack();
+        mFragmentManager.popBackStack(MasterPasswordFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         LocalVerification verification = LocalVerification
                 .passwordBuilder(UserHolder.getActive().getUserName())
                 .setOtpId(mOtpID)
@@ -241,7 +241,7 @@ public class LocalVerificationManager implements VerificationResult, Verifiable 
         // When commits are not allowed, the fragment is not shown and the flow stops here.
         if (mContext.isAllowCommit()) {
             transaction.add(android.R.id.content, passwordFragment)
-                    .addToBackStack(null)
+                    .addToBackStack(MasterPasswordFragment.TAG)
                     .commit();
         }
     }

@@ -178,7 +178,7 @@ public class Verify implements VerificationResult, BiometryVerificationAction {
             // pop it.
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(android.R.id.content,
                     masterPasswordFragment)
-                    .addToBackStack(null).commit();
+                    .addToBackStack(MasterPasswordFragment.TAG).commit();
         } else {
             LocalVerificationHolder.delete(localVerification.getUserName());
             M.showToast(mActivity, R.string.totp_warning_message_invalidated_short);
@@ -229,8 +229,9 @@ public class Verify implements VerificationResult, BiometryVerificationAction {
 
     @Override
     public void onCipherResultPin(String cipherBase64, int passwordLength) {
-        // Removes the PIN fragment before the code is sent.
-        mActivity.getSupportFragmentManager().popBackStack();
+        // Removes the PIN fragment before the code is sent, by its back-stack name: a plain pop
+        // would pop the navigation host's own stack first in an activity that has one.
+        mActivity.getSupportFragmentManager().popBackStack(MasterPasswordFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         verifyOperation(cipherBase64, VerificationEvent.Method.master_password);
     }
 

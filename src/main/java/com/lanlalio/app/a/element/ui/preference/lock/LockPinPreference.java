@@ -154,7 +154,7 @@ public class LockPinPreference extends SwitchPreference implements VerificationR
                 // with popBackStack.
                 transaction
                         .add(android.R.id.content, fragment)
-                        .addToBackStack(null)
+                        .addToBackStack(MasterPasswordFragment.TAG)
                         .commit();
             }
         }
@@ -174,7 +174,7 @@ public class LockPinPreference extends SwitchPreference implements VerificationR
         Context context = getContext();
         if (context instanceof SettingsActivity) {
             FragmentManager fragmentManager = ((SettingsActivity) context).getSupportFragmentManager();
-            fragmentManager.popBackStack();
+            fragmentManager.popBackStack(MasterPasswordFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         setChecked(true);

@@ -149,7 +149,7 @@ public class MasterPasswordFragment extends BaseFullScreenDialogFragment<DialogV
                     // open. With one, the action runs first and then the dialog is popped.
                     if (actionHolder != null) {
                         actionHolder.onAltAction();
-                        mFragmentManager.popBackStack();
+                        mFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                     return true;
                 }
@@ -161,7 +161,7 @@ public class MasterPasswordFragment extends BaseFullScreenDialogFragment<DialogV
     @Override
     public void onPinAttemptsLimitReached() {
         // Closes the dialog without calling the verification listener.
-        mFragmentManager.popBackStack();
+        mFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public void setCipherResultListener(VerificationResult listener) {
