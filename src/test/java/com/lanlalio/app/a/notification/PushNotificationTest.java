@@ -22,7 +22,9 @@ import com.google.gson.JsonParser;
 import com.lanlalio.app.a.activity.MainActivity;
 import com.lanlalio.app.a.activity.OperationDetailsActivity;
 import com.lanlalio.app.a.activity.SplashActivity;
+import com.lanlalio.app.a.api.model.time.TimePeriod;
 import com.lanlalio.app.a.util.AmountUtils;
+import com.lanlalio.app.a.util.TimeUtils;
 import com.lanlalio.app.a.util.notification.MessagingService;
 
 import org.junit.Test;
@@ -95,6 +97,24 @@ public class PushNotificationTest extends LaunchTestBase {
         JsonObject result = JsonParser.parseString(server.pushResults().get(0)).getAsJsonObject();
         assertFalse(result.get("sound").getAsBoolean());
         assertFalse(result.get("show_amount").getAsBoolean());
+    }
+
+    @Test
+    public void quietPeriodMayRunOverMidnight() {
+        TimePeriod night = TimePeriod.ofMinutes(22 * 60);
+        TimePeriod morning = TimePeriod.ofMinutes(6 * 60);
+        assertTrue(TimeUtils.isTimeBetween(night, morning, today(23, 30)));
+        assertTrue(TimeUtils.isTimeBetween(night, morning, today(3, 0)));
+        assertFalse(TimeUtils.isTimeBetween(night, morning, today(12, 0)));
+        assertTrue(TimeUtils.isTimeBetween(morning, night, today(12, 0)));
+        assertFalse(TimeUtils.isTimeBetween(morning, night, today(23, 30)));
+    }
+
+    private static Calendar today(int hours, int minutes) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hours);
+        calendar.set(Calendar.MINUTE, minutes);
+        return calendar;
     }
 
     @Test

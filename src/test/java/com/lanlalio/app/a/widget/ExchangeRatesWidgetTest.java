@@ -7,37 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.lanlalio.app.a.R;
-import com.lanlalio.app.a.ServerTestBase;
 import com.lanlalio.app.a.api.PublicServiceFactory;
 import com.lanlalio.app.a.api.model.course.ExchangeRate;
 import com.lanlalio.app.a.api.model.course.ExchangeRateValue;
 import com.lanlalio.app.a.element.ui.loader.StateableProgressLoader;
-import com.lanlalio.app.a.room.AppDatabase;
+import com.lanlalio.app.a.room.dto.WidgetExchangeRatesDTO;
 import com.lanlalio.app.a.room.repository.ExchangeRatesRepository;
 import com.lanlalio.app.a.room.repository.WidgetRepository;
 import com.lanlalio.app.a.widget.exchangerates.ExchangeRatesWidget;
 import com.lanlalio.app.a.widget.exchangerates.ExchangeRatesWidgetConfigureActivity;
 
-import org.junit.Before;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,31 +42,9 @@ import java.util.List;
  * The home-screen widget: configured through its configure screen, drawn from the Room cache, and
  * refreshed by WorkManager after a tap on its refresh button.
  */
-public class ExchangeRatesWidgetTest extends ServerTestBase {
+public class ExchangeRatesWidgetTest extends WidgetTestBase {
 
     private static final int NON_CASH = 2;
-
-    /**
-     * What androidx.work:work-testing's WorkManagerTestInitHelper does (not served): a fresh
-     * WorkManager on an in-memory database for each test. The widget database's singletons
-     * outlive a test's application, so they are reopened too.
-     */
-    @Before
-    public void freshWorkManagerAndDatabase() throws Exception {
-        // A device has an ANDROID_ID (sent with every request); Robolectric's has none until set.
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "13a7c0ffee000013");
-        // Robolectric's ApplicationInfo names no process: name the default one, or WorkManager's
-        // in-process scheduler takes this for a secondary process and runs nothing.
-        Configuration configuration = new Configuration.Builder()
-                .setDefaultProcessName(context().getPackageName()).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context(), configuration,
-                new WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
-        for (Class<?> holder : new Class<?>[]{AppDatabase.class, WidgetRepository.class, ExchangeRatesRepository.class}) {
-            Field instance = holder.getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     @Test
     public void configuredWidgetIsRedrawnWithServerRatesAfterRefreshTap() throws Exception {
@@ -121,6 +95,30 @@ public class ExchangeRatesWidgetTest extends ServerTestBase {
         assertTrue(text(view, R.id.exchangeLastRefresh).startsWith("Обновлено "));
         assertEquals(View.VISIBLE, view.findViewById(R.id.exchangeButtonRefresh).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.exchangeLoadingProgress).getVisibility());
+    }
+
+    @Test
+    public void reconfiguringWithoutChangesCancelsAndKeepsTheSettings() throws Exception {
+        WidgetRepository.getRepository(context()).addWidget(9, 4, 1, 60).subscribeOn(Schedulers.io()).blockingAwait();
+
+        Activity activity = Robolectric.buildActivity(ExchangeRatesWidgetConfigureActivity.class,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 9)).setup().get();
+        StateableProgressLoader loader = activity.findViewById(R.id.loader);
+        await(() -> !loader.isLoading());
+        // The stored settings are shown ...
+        assertEquals("Операции по картам", text(activity, R.id.selected_rate_name_text));
+        assertTrue(((RadioButton) activity.findViewById(R.id.radio_widget_style_light)).isChecked());
+        assertEquals("60%", text(activity, R.id.opacity_slider_value));
+        assertEquals("Сохранить изменения", text(activity, R.id.add_button));
+
+        // ... and saving them unchanged writes nothing.
+        activity.findViewById(R.id.add_button).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        WidgetExchangeRatesDTO stored = WidgetRepository.getRepository(context()).getWidgetById(9)
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(new WidgetExchangeRatesDTO(9, 4, 1, 60), stored);
     }
 
     private static WorkInfo.State workState(WorkManager workManager) {
