@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -20,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanlalio.app.a.R;
+import com.lanlalio.app.a.activity.MainActivity;
 import com.lanlalio.app.a.activity.OperationActivity;
+import com.lanlalio.app.a.fragment.dialog.bottomsheet.FastOperationSheet;
 import com.lanlalio.app.a.activity.PaymentFormActivity;
 import com.lanlalio.app.a.activity.TemplatesActivity;
 import com.lanlalio.app.a.api.model.templates.Template;
@@ -199,6 +202,33 @@ public class TemplatesTest extends PaymentsTestBase {
         action(a, "Мой телефон", 1);
         await(() -> rows(a).startsWith("Избранные|Аренда|Коммуналка|"));
         assertEquals(0, serverTemplate(50001).showOnMain);
+    }
+
+    /** T7: the home screen's quick sheet lists the pinned templates; one tap starts a template. */
+    @Test
+    public void pinnedTemplatesInQuickSheet() throws Exception {
+        signInWithAccounts();
+        // Robolectric runs no content provider, so androidx.startup never configures EmojiCompat
+        // for the home screen's operation rows as it does on a device.
+        if (!EmojiCompat.isConfigured()) {
+            EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.fab).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(FastOperationSheet.TAG) != null);
+        FastOperationSheet sheet = (FastOperationSheet) main.getSupportFragmentManager().findFragmentByTag(FastOperationSheet.TAG);
+        RecyclerView pinned = sheet.requireView().findViewById(R.id.templates);
+        await(() -> sheet.requireView().findViewById(R.id.templates_progress).getVisibility() == View.GONE
+                && pinned.getAdapter() != null && pinned.getAdapter().getItemCount() == 3);
+        pinned.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pinned.layout(0, 0, 2000, 400);
+        assertEquals("Коммуналка", ((TextView) pinned.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        pinned.getChildAt(1).performClick();
+        Intent rric = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.lanlalio.app.a.activity.PaymentRricActivity.class.getName(), rric.getComponent().getClassName());
+        assertEquals(50003L, rric.getLongExtra(com.lanlalio.app.a.activity.PaymentRricActivity.TEMPLATE_ID, 0));
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(FastOperationSheet.TAG) == null);
     }
 
     /** T8: a template on the home screen; its shortcut starts it once the list is loaded. */
