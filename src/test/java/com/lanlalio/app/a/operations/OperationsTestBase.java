@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +32,12 @@ import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
 import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -54,6 +57,15 @@ public abstract class OperationsTestBase extends ServerTestBase {
         if (!EmojiCompat.isConfigured()) {
             EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
         }
+    }
+
+    /**
+     * Snackbars queue app-wide (one SnackbarManager): lets the last one time out, so the next
+     * test's snackbar shows at once.
+     */
+    @After
+    public void letSnackbarsTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     protected LanlalioApi api() {

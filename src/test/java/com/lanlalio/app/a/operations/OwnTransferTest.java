@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.math.BigDecimal;
 
-/** O1: a transfer between own accounts in one currency, started from an account's "send". */
+/** O1: a transfer between own accounts in one currency. */
 public class OwnTransferTest extends OperationsTestBase {
 
     private OperationActivity sendFrom(String account) throws Exception {
@@ -27,7 +27,11 @@ public class OwnTransferTest extends OperationsTestBase {
 
     @Test
     public void transferToOwnAccountPickedFromTheList() throws Exception {
-        OperationActivity a = sendFrom("2226290000000011");
+        signInWithAccounts();
+        // as the quick-operations sheet starts it: nothing chosen yet
+        OperationActivity a = start(OperationActivity.class, new Intent(context(), OperationActivity.class));
+        click(a, R.id.account_from);
+        choose(a, "2226290000000011");
         click(a, R.id.account_to_own);
         choose(a, "2226290000000027");
         assertEquals("2226290000000027", ((android.widget.EditText) a.findViewById(R.id.account_to)).getText().toString());
