@@ -272,5 +272,8 @@ public class AccountActivityTest extends AccountsTestBase {
         assertEquals(a.getString(R.string.activity_account_no_such_account_id),
                 ((TextView) a.findViewById(R.id.frame_layout_state).findViewById(R.id.loader_message)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.fab_account_actions).getVisibility());
+        // Up (the toolbar's arrow) leads to the home screen
+        assertEquals("com.lanlalio.app.a.activity.MainActivity",
+                a.getSupportParentActivityIntent().getComponent().getClassName());
     }
 }
