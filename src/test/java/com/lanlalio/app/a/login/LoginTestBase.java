@@ -1,6 +1,7 @@
 package com.lanlalio.app.a.login;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.ServerTestBase;
+import com.lanlalio.app.a.api.ServiceFactory;
+import com.lanlalio.app.a.api.model.DeviceInfo;
 import com.lanlalio.app.a.activity.LoginActivity;
 import com.lanlalio.app.a.activity.WelcomeActivity;
 import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
@@ -30,10 +33,15 @@ import com.lanlalio.app.a.util.realm.holders.user.OAuthHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 import com.lanlalio.app.a.util.realm.models.user.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import bankserver.BankServer;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,8 +67,33 @@ public abstract class LoginTestBase extends ServerTestBase {
                 .putBoolean("shown_" + WelcomeActivity.class.getName(), true).commit();
     }
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts the activity as the app would; it is destroyed after the test. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(context(), type));
+    }
+
     protected LoginActivity startLogin() {
-        return Robolectric.buildActivity(LoginActivity.class, new Intent(context(), LoginActivity.class)).setup().get();
+        return start(LoginActivity.class);
+    }
+
+    /** Activities left alive would be recreated by a later test's theme change. */
+    @After
+    public void destroyActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -173,5 +206,15 @@ public abstract class LoginTestBase extends ServerTestBase {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** Unblocks sidorov as the unblock screen does, without the screen. */
+    protected void unblockBlockedUser() throws Exception {
+        ServiceFactory factory = new ServiceFactory(context(), false);
+        Long key = factory.getService().getSignCodeBlocked(BankServer.BLOCKED_LOGIN, BankServer.BLOCKED_PASSWORD,
+                DeviceInfo.getDeviceId(context())).execute().body().getSignKey();
+        assertNotNull(factory.getService().unblockIBForUserAndGetAuthToken(BankServer.BLOCKED_LOGIN, BankServer.BLOCKED_PASSWORD,
+                DeviceInfo.getDeviceId(context()), null, key, Long.parseLong(server.lastCode())).execute().body());
+        assertNull(UserHolder.getActive());
     }
 }

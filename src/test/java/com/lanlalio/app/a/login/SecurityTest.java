@@ -21,7 +21,6 @@ import com.lanlalio.app.a.api.model.devices.DeviceLogInfo;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,7 @@ public class SecurityTest extends LoginTestBase {
 
     private SecurityActivity startSecurity() throws Exception {
         signIn();
-        return Robolectric.buildActivity(SecurityActivity.class, new Intent(context(), SecurityActivity.class)).setup().get();
+        return start(SecurityActivity.class);
     }
 
     private Response<?> logIn(String password) throws Exception {

@@ -29,7 +29,6 @@ import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 
@@ -42,8 +41,7 @@ public class SettingsTest extends LoginTestBase {
 
     private SettingsActivity startSettings() throws Exception {
         signIn();
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(context(), SettingsActivity.class)).setup().get();
+        SettingsActivity activity = start(SettingsActivity.class);
         idle();
         return activity;
     }
@@ -140,6 +138,8 @@ public class SettingsTest extends LoginTestBase {
     @Test
     public void choosesTheTheme() throws Exception {
         SettingsActivity activity = startSettings();
+        // The theme change recreates every live AppCompat activity: let go of earlier tests' ones.
+        System.gc();
         tap(activity, "theme");
         ListView list = alert().getListView();
         int dark = -1;

@@ -15,7 +15,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.LoginActivity;
 import com.lanlalio.app.a.activity.MainActivity;
-import com.lanlalio.app.a.api.ServiceFactory;
 import com.lanlalio.app.a.api.TokenService;
 import com.lanlalio.app.a.api.model.DeviceInfo;
 import com.lanlalio.app.a.util.realm.holders.user.OAuthHolder;
@@ -61,7 +60,7 @@ public class UnblockAndFirstLoginTest extends LoginTestBase {
 
     @Test
     public void theTemporaryPasswordIsReplacedOnFirstLogin() throws Exception {
-        unblockByApi();
+        unblockBlockedUser();
         LoginActivity activity = logIn(BankServer.BLOCKED_LOGIN, BankServer.BLOCKED_PASSWORD);
         await(() -> nav(activity).getCurrentDestination().getId() == R.id.first_login_dest);
 
@@ -82,14 +81,5 @@ public class UnblockAndFirstLoginTest extends LoginTestBase {
         assertEquals(MainActivity.class, started(activity));
         assertNotNull(TokenService.getInstance(context()).getToken(TokenService.GRANT_PASSWORD, BankServer.BLOCKED_LOGIN,
                 "Sidorov2024", DeviceInfo.getDeviceId(context()), null).execute().body());
-    }
-
-    private void unblockByApi() throws Exception {
-        ServiceFactory factory = new ServiceFactory(context(), false);
-        Long key = factory.getService().getSignCodeBlocked(BankServer.BLOCKED_LOGIN, BankServer.BLOCKED_PASSWORD,
-                DeviceInfo.getDeviceId(context())).execute().body().getSignKey();
-        assertNotNull(factory.getService().unblockIBForUserAndGetAuthToken(BankServer.BLOCKED_LOGIN, BankServer.BLOCKED_PASSWORD,
-                DeviceInfo.getDeviceId(context()), null, key, Long.parseLong(server.lastCode())).execute().body());
-        assertNull(UserHolder.getActive());
     }
 }

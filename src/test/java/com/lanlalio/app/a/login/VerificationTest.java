@@ -27,7 +27,6 @@ import com.lanlalio.app.a.util.realm.holders.user.LocalVerificationHolder;
 import com.lanlalio.app.a.util.realm.models.user.LocalVerification;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +39,7 @@ import bankserver.BankServer;
 public class VerificationTest extends LoginTestBase {
 
     private SecurityActivity changePassword(String newPassword) {
-        SecurityActivity activity = Robolectric.buildActivity(SecurityActivity.class,
-                new Intent(context(), SecurityActivity.class)).setup().get();
+        SecurityActivity activity = start(SecurityActivity.class);
         clickRow(activity.findViewById(R.id.security_navigation), 0);
         type(activity, R.id.input_old_password, BankServer.TEST_PASSWORD);
         type(activity, R.id.input_new_password, newPassword);
@@ -59,8 +57,7 @@ public class VerificationTest extends LoginTestBase {
         // A phone without biometrics: the secret is sealed with a PIN.
         ((ShadowBiometricManager) Shadow.extract(context().getSystemService(BiometricManager.class))).setCanAuthenticate(false);
         signIn();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                new Intent(context(), SettingsActivity.class)).setup().get();
+        SettingsActivity settings = start(SettingsActivity.class);
         ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings))
                 .findPreference("fast_verification").performClick();
         idle();
@@ -110,8 +107,8 @@ public class VerificationTest extends LoginTestBase {
                 .setSecret(CryptoHelper.PBKDF2_ENCRYPTOR.encrypt(secret, "97531"))
                 .setPasswordLength(5)
                 .build());
-        ReferenceActivity activity = Robolectric.buildActivity(ReferenceActivity.class,
-                new Intent(context(), ReferenceActivity.class).putExtra("fragment", 3)).setup().get();
+        ReferenceActivity activity = start(ReferenceActivity.class,
+                new Intent(context(), ReferenceActivity.class).putExtra("fragment", 3));
         idle();
 
         typePin(activity.findViewById(R.id.totp_pin_locker), "97531");
@@ -129,8 +126,8 @@ public class VerificationTest extends LoginTestBase {
                 .setSecret(CryptoHelper.PBKDF2_ENCRYPTOR.encrypt("JBSWY3DPEHPK3PXP", "1111"))
                 .setPasswordLength(4)
                 .build());
-        ReferenceActivity activity = Robolectric.buildActivity(ReferenceActivity.class,
-                new Intent(context(), ReferenceActivity.class).putExtra("fragment", 3)).setup().get();
+        ReferenceActivity activity = start(ReferenceActivity.class,
+                new Intent(context(), ReferenceActivity.class).putExtra("fragment", 3));
         idle();
         View locker = activity.findViewById(R.id.totp_pin_locker);
         for (int i = 0; i < 5; i++) {
