@@ -1,6 +1,7 @@
 package com.lanlalio.app.a.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,9 +122,32 @@ public class ExchangeRatesWidgetTest extends WidgetTestBase {
         assertEquals(new WidgetExchangeRatesDTO(9, 4, 1, 60), stored);
     }
 
+    @Test
+    public void removingTheLastWidgetDeletesItsSettingsAndStopsTheUpdates() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context()));
+        int id = widgets.createWidget(ExchangeRatesWidget.class, R.layout.widget_exchange_rates);
+        WidgetRepository repository = WidgetRepository.getRepository(context());
+        repository.addWidget(id, 2, 0, 100).subscribeOn(Schedulers.io()).blockingAwait();
+        WorkManager workManager = WorkManager.getInstance(context());
+        assertFalse(workState(workManager, "refresh_exchange_rates_work").isFinished());
+
+        // What the launcher's host sends when the widget is removed, and then the last one.
+        ExchangeRatesWidget provider = (ExchangeRatesWidget) widgets.getAppWidgetProviderFor(id);
+        provider.onReceive(context(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        provider.onReceive(context(), new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+
+        await(() -> repository.getWidgetById(id).subscribeOn(Schedulers.io()).blockingGet() == null);
+        await(() -> workState(workManager, "refresh_exchange_rates_work") == WorkInfo.State.CANCELLED);
+    }
+
     private static WorkInfo.State workState(WorkManager workManager) {
+        return workState(workManager, "refresh_action_exchange_rates_work");
+    }
+
+    private static WorkInfo.State workState(WorkManager workManager, String uniqueName) {
         try {
-            List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork("refresh_action_exchange_rates_work").get();
+            List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork(uniqueName).get();
             return infos.isEmpty() ? null : infos.get(0).getState();
         } catch (Exception e) {
             throw new AssertionError(e);
