@@ -19,6 +19,7 @@ import com.lanlalio.app.a.activity.MainActivity;
 import com.lanlalio.app.a.activity.SplashActivity;
 import com.lanlalio.app.a.util.cryptography.CryptoHelper;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
+import com.lanlalio.app.a.util.realm.models.user.LockBiometry;
 import com.lanlalio.app.a.util.realm.models.user.LockPin;
 import com.lanlalio.app.a.util.realm.models.user.User;
 
@@ -63,8 +64,13 @@ public class LockTest extends LoginTestBase {
 
     @Test
     public void theRightPinUnlocks() {
-        lockedUser(BankServer.TEST_LOGIN, "1357");
+        User user = lockedUser(BankServer.TEST_LOGIN, "1357");
+        // Biometric unlock is set up too: its key shows on the keyboard, but without a keystore
+        // (as here) the prompt cannot start and the PIN still unlocks.
+        user.setLockBiometry(new LockBiometry(BankServer.TEST_LOGIN, "c2VjcmV0", "AAAAAAAAAAAAAAAAAAAAAA=="));
+        UserHolder.insertOrUpdate(user);
         LoginActivity activity = startLogin();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pin_code_button_start).getVisibility());
 
         typePin(activity.findViewById(R.id.pin_locker), "1357");
         wait(800);
