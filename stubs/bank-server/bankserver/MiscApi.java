@@ -246,7 +246,7 @@ final class MiscApi {
             Merchant m = merchant(c.st, qr);
             payments.add(obj("name", "Оплата: " + m.name, "link", "lanlalio-app://mobile-payment?qr=" + enc));
         } catch (ApiError ignored) { }
-        Matcher net = Pattern.compile("^NET:(\\d{6,7})$").matcher(qr.trim());
+        Matcher net = Pattern.compile("^NET:(\\d{6,7})(?:;SUM:[\\d.,]+)?$").matcher(qr.trim());
         if (net.matches() && c.st.subscribers.containsKey("201:" + net.group(1))) {
             payments.add(obj("name", "Интернет «Нет-Лайн», договор " + net.group(1),
                     "link", "lanlalio-app://payment?payment=201&inValue=" + net.group(1)));

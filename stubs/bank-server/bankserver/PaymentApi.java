@@ -165,7 +165,7 @@ final class PaymentApi {
             case "phone" -> List.of(obj("id", 1, "name", "by_phone", "title", "Номер телефона (8 цифр)", "default_group", true,
                     "inputs", List.of(input(11, "phone", "number", "^[0-9]{0,8}$", List.of()))));
             case "internet" -> List.of(obj("id", 2, "name", "by_contract", "title", "Номер договора", "default_group", true,
-                            "qr_patterns", List.of("^NET:(\\d{6,7})$"),
+                            "qr_patterns", List.of("^NET:(\\d{6,7})\\b"),
                             "inputs", List.of(input(21, "contract", "string", "^[0-9]{0,7}$", List.of()))),
                     obj("id", 3, "name", "by_login", "title", "Логин", "default_group", false,
                             "inputs", List.of(input(31, "login", "string", "^[A-Za-z0-9_.]{0,20}$", List.of()))));
@@ -402,6 +402,8 @@ final class PaymentApi {
                         extra.put("min_value", p.min);
                         extra.put("max_value", p.max);
                     }
+                    // the bill's QR code ("NET:<contract>;SUM:<amount>") carries the amount
+                    if ("internet".equals(p.kind)) extra.put("qr_regexp", "SUM:(\\d+[.,]\\d{2})");
                     if (r.bill != null) value = r.bill.get("debt");
                     else if (r.fine != null) value = r.fine.amount;
                     else if ("internet".equals(p.kind)) value = r.sub.debt.signum() > 0 ? r.sub.debt : null;
@@ -411,7 +413,10 @@ final class PaymentApi {
                 case "offence_date" -> value = r.fine.date.substring(0, 10);
                 case "protocol" -> value = r.fine.protocol;
                 case "period" -> value = LocalDate.now(State.ZONE).getMonthValue();
-                case "payer" -> value = c.user.fullName();
+                case "payer" -> {
+                    value = c.user.fullName();
+                    extra.put("pattern", "^[А-ЯЁа-яё][А-ЯЁа-яё .-]{4,59}$");
+                }
                 default -> { }
             }
             Map<String, Object> m = field(p, f, value, w++);

@@ -244,6 +244,12 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
         super.onRestart();
         // Clears any loader state left from before this activity was stopped.
         binding.loader.showComplete();
+
+        // Only an empty back stack triggers a reload here, so returning to the root list refreshes
+        // it while deeper levels keep their fragments. (On the first start onCreate loads; a second
+        // root load racing the shortcut's group load could replace the group with the root.)
+        if (_fm.getBackStackEntryCount() == 0)
+            loadGroups(selectedBranch);
     }
 
     @Override
@@ -265,10 +271,6 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
             binding.fabBasket.setVisibility(View.GONE);
         }
 
-        // Only an empty back stack triggers a reload here, so returning to the root list refreshes
-        // it while deeper levels keep their fragments.
-        if (_fm.getBackStackEntryCount() == 0)
-            loadGroups(selectedBranch);
     }
 
     @Override

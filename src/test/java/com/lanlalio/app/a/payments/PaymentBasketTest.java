@@ -141,6 +141,12 @@ public class PaymentBasketTest extends PaymentsTestBase {
     static void undo(android.view.View root) {
         await(() -> findSnackbar(root) != null);
         findSnackbar(root).findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // slides away
+    }
+
+    /** Lets every snackbar on screen time out (they queue process-wide, one at a time). */
+    static void dismissSnackbars() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
     }
 
     /** The text of the snackbar shown under root, once it is there. */

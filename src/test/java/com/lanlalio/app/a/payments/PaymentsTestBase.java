@@ -97,6 +97,15 @@ public abstract class PaymentsTestBase extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Snackbars queue in a process-wide manager: one left on screen would hold back the next
+     * test's until it times out, so the clock is run past their durations here.
+     */
+    @After
+    public void timeOutSnackbars() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+    }
+
     @After
     public void clearPayments() {
         BasketHolder.delete();
