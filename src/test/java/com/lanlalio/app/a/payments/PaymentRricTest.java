@@ -18,6 +18,9 @@ import com.lanlalio.app.a.activity.PaymentRricActivity;
 import com.lanlalio.app.a.activity.TemplatesActivity;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormOutFragment;
 import com.lanlalio.app.a.fragment.activity.payment.rric.FormRricListFragment;
+import com.lanlalio.app.a.fragment.dialog.TemplateCreateDialog;
+
+import androidx.fragment.app.DialogFragment;
 import com.lanlalio.app.a.util.realm.holders.payment.BasketHolder;
 import com.lanlalio.app.a.util.realm.holders.payment.RRICHolder;
 
@@ -124,6 +127,22 @@ public class PaymentRricTest extends PaymentsTestBase {
         assertEquals(new BigDecimal("980.00"), BasketHolder.amount());
         PaymentBasketTest.undo(a.findViewById(R.id.root_view));
         assertEquals(0, BasketHolder.size());
+    }
+
+    /** T3 for an account number: saved as a type-2 template. */
+    @Test
+    public void saveAccountNumberAsTemplate() throws Exception {
+        signInWithAccounts();
+        PaymentRricActivity a = openByNumber();
+        shadowOf(a).clickMenuItem(R.id.menu_payment_to_template);
+        await(() -> a.getSupportFragmentManager().findFragmentByTag(TemplateCreateDialog.TAG) != null);
+        View dialog = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(TemplateCreateDialog.TAG)).requireView();
+        ((EditText) dialog.findViewById(R.id.template_name)).setText("Квартира");
+        dialog.findViewById(R.id.btn_save).performClick();
+        await(() -> a.getSupportFragmentManager().findFragmentByTag(TemplateCreateDialog.TAG) == null);
+        assertTrue(api().getTemplates(null).execute().body().templates.stream()
+                .anyMatch(t -> "Квартира".equals(t.name) && t.typeOfTemplate == 2));
+        assertFalse(((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_payment_to_template).isVisible());
     }
 
     /** An unknown account number is reported and the number screen stays. */

@@ -135,6 +135,22 @@ public class TemplatesTest extends PaymentsTestBase {
         assertEquals(new BigDecimal("24950.00"), server.balance(10001));
     }
 
+    /** T2 in a form: the payment's own templates, one of which fills the form. */
+    @Test
+    public void linkedTemplateFromForm() throws Exception {
+        signInWithAccounts();
+        PaymentFormActivity form = form(payment(context(), 101, "Телеком-Плюс"));
+        inForm(form);
+        shadowOf(form).clickMenuItem(R.id.menu_payment_templates);
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, list.getListView().getAdapter().getCount());
+        assertEquals("Мой телефон", list.getListView().getAdapter().getItem(0).toString());
+        list.getListView().performItemClick(null, 0, 0);
+        FormOutFragment out = outForm(form);
+        assertEquals("77712345", ((EditText) tagged(out, "phone_view")).getText().toString());
+        assertEquals(1, form.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
     /** T3: a calculated payment saved as a template; a blank name is refused. */
     @Test
     public void saveTemplateFromForm() throws Exception {
