@@ -26,6 +26,7 @@ import com.lanlalio.app.a.activity.PaymentFormActivity;
 import com.lanlalio.app.a.element.ui.loader.ProgressLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,9 +43,12 @@ public class FinesTest extends ServerTestBase {
     }
 
     @Before
+    @After
     public void freshImageLoader() {
         // The loader is a process-wide singleton; each test has its own cache directory.
-        ImageLoader.getInstance().destroy();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
     }
 
     private FinesActivity open(String login, String password) throws Exception {
