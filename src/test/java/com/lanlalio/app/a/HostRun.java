@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import com.lanlalio.app.a.activity.SplashActivity;
 import com.lanlalio.app.a.api.ServerUrl;
 
@@ -37,8 +39,17 @@ import bankserver.BankServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostRun {
 
+    static {
+        // What a device has and Robolectric lacks: Android's VM name (Retrofit answers on the main
+        // thread only there); the manifest's androidx.startup initialisers are run below.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Test
     public void run() throws Exception {
+        if (!EmojiCompat.isConfigured()) {
+            EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
+        }
         BankServer server = BankServer.start(Integer.getInteger("host.port", 0));
         System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
         File out = new File(System.getProperty("host.out", "target/host-run"));

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.emoji2.text.EmojiCompat;
 
 import com.lanlalio.app.a.api.ServerUrl;
 import com.lanlalio.app.a.api.TokenService;
@@ -24,16 +27,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 
 /**
  * Runs the app under Robolectric against the bank server stand-in (stubs/bank-server), started
- * in-process on a free port; the app's "bank.server.url" setting points at it.
+ * in-process on a free port; the app's "bank.server.url" setting points at it. It also gives the
+ * app what a device has and Robolectric lacks: Android's VM name (Retrofit answers on the main
+ * thread only there), the androidx.startup initialisers of the manifest (Robolectric creates no
+ * content providers; EmojiCompat is what the screens need), and an ANDROID_ID.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
+
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     protected static BankServer server;
 
@@ -52,6 +63,23 @@ public abstract class ServerTestBase {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    @Before
+    public void prepareDevice() {
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee00001");
+        if (!EmojiCompat.isConfigured()) {
+            EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
+        }
+    }
+
+    /**
+     * Snackbars queue in one process-wide manager: one left on screen would hold back the next
+     * test's until it times out, so the clock is run past their durations.
+     */
+    @After
+    public void timeOutSnackbars() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
     }
 
     @After
@@ -91,9 +119,12 @@ public abstract class ServerTestBase {
         return signIn(BankServer.TEST_LOGIN, BankServer.TEST_PASSWORD);
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (network answers arrive on other threads);
+     * the limit leaves room for a chain of requests on a loaded machine.
+     */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -38,40 +38,8 @@ import java.time.Duration;
  */
 public abstract class AccountsTestBase extends ServerTestBase {
 
-    static {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    /**
-     * Robolectric creates none of the manifest's content providers, so androidx.startup's
-     * InitializationProvider never configures EmojiCompat as it does on a device; the operation
-     * rows (EmojiTextView) need it configured (here without an emoji font: system rendering).
-     */
-    @Before
-    public void configureEmojiCompat() {
-        if (!EmojiCompat.isConfigured()) {
-            EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
-        }
-    }
-
-    /**
-     * Snackbars queue in a process-wide manager: one left on screen by a test would hold back the
-     * next test's until its time runs out, so it is let run out here.
-     */
-    @After
-    public void letSnackbarsTimeOut() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-    }
-
     protected LanlalioApi api() {
         return new ServiceFactory(context()).getService();
-    }
-
-    /** Robolectric's device has no ANDROID_ID, which the app sends with every request. */
-    @Before
-    public void deviceId() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a8f5f167f44f4964");
     }
 
     protected void signInWithAccounts() throws Exception {

@@ -35,23 +35,6 @@ import org.robolectric.Robolectric;
  */
 public abstract class ContractsTestBase extends ServerTestBase {
 
-    static {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    /**
-     * Robolectric runs no androidx.startup initializers, so EmojiCompat is configured here as the
-     * InitializationProvider does on a device (without an emoji font): the operation rows of the
-     * contract details are EmojiTextViews.
-     */
-    @Before
-    public void configureEmojiCompat() {
-        if (!EmojiCompat.isConfigured()) {
-            EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
-        }
-    }
-
     protected LanlalioApi api() {
         return new ServiceFactory(context()).getService();
     }

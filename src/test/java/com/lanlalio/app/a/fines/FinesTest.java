@@ -37,11 +37,6 @@ import bankserver.BankServer;
 
 public class FinesTest extends ServerTestBase {
 
-    static {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     @After
     public void freshImageLoader() {
@@ -52,7 +47,6 @@ public class FinesTest extends ServerTestBase {
     }
 
     private FinesActivity open(String login, String password) throws Exception {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         signIn(login, password);
         return Robolectric.buildActivity(FinesActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("lanlalio-app://fines"))
                 .setClass(context(), FinesActivity.class)).setup().get();

@@ -45,19 +45,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The login area's tests. Robolectric gives the device no ANDROID_ID, which the app sends with
- * every request (a real device always has one), and Retrofit delivers answers on the main thread
- * only when it sees Android's VM. Each test starts with no saved users and the intro seen.
+ * The login area's tests. Each test starts with no saved users and the intro seen.
  */
 public abstract class LoginTestBase extends ServerTestBase {
 
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
-    public void prepareDevice() {
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee00001");
+    public void startWithoutUsers() {
         for (User user : UserHolder.getAllUsers()) {
             LocalVerificationHolder.delete(user.getUserName());
             OAuthHolder.delete(user.getUserName());

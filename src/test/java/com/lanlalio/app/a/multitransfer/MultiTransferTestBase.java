@@ -22,18 +22,11 @@ import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
  */
 public abstract class MultiTransferTestBase extends ServerTestBase {
 
-    static {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     protected LanlalioApi api() {
         return new ServiceFactory(context()).getService();
     }
 
     protected void signInWithCards(String login, String password) throws Exception {
-        // A device has an ANDROID_ID; Robolectric's has none until set.
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         signIn(login, password);
         UserHolder.userSetCards(api().getCards().execute().body());
     }

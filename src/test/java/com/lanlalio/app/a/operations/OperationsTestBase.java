@@ -46,35 +46,11 @@ import java.util.List;
  */
 public abstract class OperationsTestBase extends ServerTestBase {
 
-    static {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    /** Without androidx.startup's provider EmojiCompat is not set up; EmojiTextView needs it. */
-    @Before
-    public void configureEmojiCompat() {
-        if (!EmojiCompat.isConfigured()) {
-            EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
-        }
-    }
-
-    /**
-     * Snackbars queue app-wide (one SnackbarManager): lets the last one time out, so the next
-     * test's snackbar shows at once.
-     */
-    @After
-    public void letSnackbarsTimeOut() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-    }
-
     protected LanlalioApi api() {
         return new ServiceFactory(context()).getService();
     }
 
     protected void signInWithAccounts() throws Exception {
-        // A device has an ANDROID_ID, which the app sends with every request; Robolectric's has none.
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         signIn();
         UserHolder.userSetAccounts(api().getCurrentAccounts(true).execute().body());
         UserHolder.userSetCards(api().getCards().execute().body());

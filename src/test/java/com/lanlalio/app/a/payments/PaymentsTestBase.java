@@ -63,11 +63,6 @@ import java.util.Collections;
  */
 public abstract class PaymentsTestBase extends ServerTestBase {
 
-    static {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     protected LanlalioApi api() {
         return new ServiceFactory(context()).getService();
     }
@@ -78,33 +73,6 @@ public abstract class PaymentsTestBase extends ServerTestBase {
         UserHolder.userSetCards(api().getCards().execute().body());
     }
 
-    /**
-     * ServerTestBase.await with a longer limit: on a loaded machine a chain of requests can take
-     * longer than its ten seconds.
-     */
-    protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Snackbars queue in a process-wide manager: one left on screen would hold back the next
-     * test's until it times out, so the clock is run past their durations here.
-     */
-    @After
-    public void timeOutSnackbars() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
-    }
 
     @After
     public void clearPayments() {

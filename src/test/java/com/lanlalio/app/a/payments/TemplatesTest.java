@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.emoji2.text.EmojiCompat;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -224,11 +223,6 @@ public class TemplatesTest extends PaymentsTestBase {
     @Test
     public void pinnedTemplatesInQuickSheet() throws Exception {
         signInWithAccounts();
-        // Robolectric runs no content provider, so androidx.startup never configures EmojiCompat
-        // for the home screen's operation rows as it does on a device.
-        if (!EmojiCompat.isConfigured()) {
-            EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
-        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.fab).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag(FastOperationSheet.TAG) != null);

@@ -28,11 +28,6 @@ import java.util.List;
 
 public class ExchangeRatesTest extends ServerTestBase {
 
-    static {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private ReferenceActivity open(int fragment) {
         return Robolectric.buildActivity(ReferenceActivity.class,
                 new Intent(context(), ReferenceActivity.class).putExtra("fragment", fragment)).setup().get();

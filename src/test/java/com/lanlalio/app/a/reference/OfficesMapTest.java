@@ -41,11 +41,6 @@ import java.util.Locale;
 
 public class OfficesMapTest extends ServerTestBase {
 
-    static {
-        // Retrofit answers on the main thread only on Android, which it tells by the VM name.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private static final LatLng CENTRAL = new LatLng(46.8406, 29.6305);
     private static final LatLng ATM = new LatLng(46.8371, 29.6205);
 

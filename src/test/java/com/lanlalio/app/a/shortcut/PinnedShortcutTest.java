@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /**
  * A shortcut pinned from the templates list opens its template from the start of the app: splash
  * screen, home screen, templates list, the template's payment form.

@@ -27,8 +27,6 @@ public abstract class WidgetTestBase extends ServerTestBase {
      */
     @Before
     public void freshWorkManagerAndDatabase() throws Exception {
-        // A device has an ANDROID_ID (sent with every request); Robolectric's has none until set.
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "13a7c0ffee000013");
         // Robolectric's ApplicationInfo names no process: name the default one, or WorkManager's
         // in-process scheduler takes this for a secondary process and runs nothing.
         Configuration configuration = new Configuration.Builder()
