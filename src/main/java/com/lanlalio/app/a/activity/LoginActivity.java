@@ -104,7 +104,11 @@ public class LoginActivity extends AutoUpdateActivity<ActivityLoginBinding> {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mConnectivityChangeReceiver);
+        try {
+            unregisterReceiver(mConnectivityChangeReceiver);
+        } catch (IllegalArgumentException ignored) {
+            // not registered: onCreate left before registering it
+        }
         super.onDestroy();
     }
 
