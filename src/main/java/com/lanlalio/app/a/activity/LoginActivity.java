@@ -107,7 +107,7 @@ public class LoginActivity extends AutoUpdateActivity<ActivityLoginBinding> {
         try {
             unregisterReceiver(mConnectivityChangeReceiver);
         } catch (IllegalArgumentException ignored) {
-            // not registered: onCreate left before registering it
+            // not registered with this context any more
         }
         super.onDestroy();
     }

@@ -5,37 +5,72 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import com.lanlalio.app.a.LanlalioApplication;
+import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.ServerTestBase;
+import com.lanlalio.app.a.activity.ContractListActivity;
+import com.lanlalio.app.a.activity.FinesActivity;
+import com.lanlalio.app.a.activity.IndividualAccountActivity;
 import com.lanlalio.app.a.activity.LoginActivity;
 import com.lanlalio.app.a.activity.MainActivity;
+import com.lanlalio.app.a.activity.PaymentBasketActivity;
+import com.lanlalio.app.a.activity.ReferenceActivity;
+import com.lanlalio.app.a.activity.SecurityActivity;
+import com.lanlalio.app.a.activity.SettingsActivity;
 import com.lanlalio.app.a.activity.SplashActivity;
+import com.lanlalio.app.a.api.model.contracts.ContractType;
+import com.lanlalio.app.a.element.ui.loader.list.ListLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class StartTest extends ServerTestBase {
 
     @Test
     public void withoutUserTheStartGoesToLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void storedUserReachesTheHomeScreenWithItsData() throws Exception {
+    public void storedUserReachesTheHomeScreenWithItsAccountsCardsAndOperations() throws Exception {
         signIn();
-        ((com.lanlalio.app.a.LanlalioApplication) context()).getAppViewModel().setAuthorized(false);
+        ((LanlalioApplication) context()).getAppViewModel().setAuthorized(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
-        MainActivity main = controller.get();
-        await(() -> main.findViewById(com.lanlalio.app.a.R.id.accounts) != null
-                && ((com.lanlalio.app.a.element.ui.loader.list.ListLoader) main.findViewById(com.lanlalio.app.a.R.id.accounts)).isLoaded());
-        assertTrue(((com.lanlalio.app.a.element.ui.loader.list.ListLoader) main.findViewById(com.lanlalio.app.a.R.id.accounts)).getAdapter().getItemCount() > 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        for (int id : new int[]{R.id.accounts, R.id.cards, R.id.last_operations}) {
+            ListLoader list = main.findViewById(id);
+            await(list::isLoaded);
+            assertTrue(list.getAdapter().getItemCount() > 0);
+        }
+    }
+
+    @Test
+    public void theDrawerOpensEachSection() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup items = main.findViewById(R.id.navigation_items);
+        List<Class<?>> sections = Arrays.asList(ContractListActivity.class, ContractListActivity.class,
+                IndividualAccountActivity.class, FinesActivity.class, PaymentBasketActivity.class,
+                ReferenceActivity.class, ReferenceActivity.class, ReferenceActivity.class,
+                SecurityActivity.class, SettingsActivity.class);
+        for (int i = 0; i < sections.size(); i++) {
+            items.getChildAt(i).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(sections.get(i).getName(), started.getComponent().getClassName());
+            if (i < 2) {
+                assertEquals(i == 0 ? ContractType.CREDIT : ContractType.DEPOSIT, started.getSerializableExtra("contract_type"));
+            } else if (i >= 5 && i <= 7) {
+                assertEquals(i - 4, started.getIntExtra("fragment", 0));
+            }
+        }
     }
 }
