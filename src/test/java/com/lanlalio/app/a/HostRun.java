@@ -3,6 +3,8 @@ package com.lanlalio.app.a;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.emoji2.text.EmojiCompat;
 
 import com.lanlalio.app.a.activity.SplashActivity;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +80,14 @@ public class HostRun {
                 for (int i = 0; i < 500 && next == null; i++) {
                     shadowOf(Looper.getMainLooper()).idle();
                     next = shadowOf(screen).getNextStartedActivity();
+                    // The offer to lock the app comes up after a first login: "not now".
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    if (next == null && dialog instanceof AlertDialog && dialog.isShowing()) {
+                        TextView message = dialog.findViewById(android.R.id.message);
+                        System.out.println("Dialog: " + (message != null ? message.getText() : "") + " -> "
+                                + ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+                        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                    }
                     Thread.sleep(20);
                 }
                 if (next != null) {
