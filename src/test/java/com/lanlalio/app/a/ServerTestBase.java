@@ -4,11 +4,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.emoji2.text.EmojiCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.lanlalio.app.a.api.ServerUrl;
 import com.lanlalio.app.a.api.TokenService;
@@ -29,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import bankserver.BankServer;
 
@@ -117,6 +125,38 @@ public abstract class ServerTestBase {
 
     protected User signIn() throws Exception {
         return signIn(BankServer.TEST_LOGIN, BankServer.TEST_PASSWORD);
+    }
+
+    /** Waits for the dialog that asks for a confirmation code, types the code the server sent, confirms. */
+    protected static void confirmCode(FragmentActivity activity) {
+        confirmCode(activity, server::lastCode);
+    }
+
+    protected static void confirmCode(FragmentActivity activity, Supplier<String> code) {
+        await(() -> codeDialog(activity.getSupportFragmentManager()) != null && code.get() != null);
+        View root = codeDialog(activity.getSupportFragmentManager()).getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.verify_code)).setText(code.get());
+        root.findViewById(R.id.btn_verify).performClick();
+        await(() -> true);
+    }
+
+    /** The shown dialog whose code field is ready (the code, if sent by SMS, is on its way). */
+    private static Dialog codeDialog(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) {
+                View field = dialog.findViewById(R.id.verify_code);
+                View loading = dialog.findViewById(R.id.verify_loading);
+                if (field != null && field.isShown() && (loading == null || !loading.isShown())) {
+                    return dialog;
+                }
+            }
+            Dialog child = fragment.isAdded() ? codeDialog(fragment.getChildFragmentManager()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /**

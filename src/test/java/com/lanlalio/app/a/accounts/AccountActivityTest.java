@@ -83,7 +83,7 @@ public class AccountActivityTest extends AccountsTestBase {
 
         a.findViewById(R.id.fab_account_actions).performClick();
         clickSheetItem(R.id.account_menu_overdraft_switch);
-        confirmCode(a, "change_overdraft");
+        confirmCode(a);
         await(() -> saldo(a).size() == 2);
 
         assertEquals(List.of("Собственные средства: 3000.00 RUP", "Овердрафт: 5000.00 RUP"), saldo(a));
@@ -114,7 +114,7 @@ public class AccountActivityTest extends AccountsTestBase {
         AccountActivity a = open(10007, "2226290000000027", "Повседневный");
         a.findViewById(R.id.fab_account_actions).performClick();
         clickSheetItem(R.id.account_menu_overdraft_switch);
-        enterCode(a, "change_overdraft", "000000");
+        confirmCode(a, () -> "000000");
         await(() -> snackbarText(a) != null);
 
         assertEquals("Неверный код подтверждения", snackbarText(a));

@@ -2,35 +2,22 @@ package com.lanlalio.app.a.accounts;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.EmojiCompat;
-import androidx.fragment.app.FragmentActivity;
-
 import com.cocosw.bottomsheet.BottomSheet;
 import com.google.android.material.snackbar.Snackbar;
-import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.ServerTestBase;
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.ServiceFactory;
-import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /**
  * Signed in as the main client with accounts and cards stored as the home screen stores them;
@@ -75,21 +62,6 @@ public abstract class AccountsTestBase extends ServerTestBase {
     protected static boolean sheetHas(int itemId) {
         BottomSheet sheet = latestSheet();
         return sheet != null && sheet.getMenu().findItem(itemId) != null;
-    }
-
-    /** Waits for the code dialog tagged tag, enters code and confirms. */
-    protected static void enterCode(FragmentActivity activity, String tag, String code) {
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof VerifyDialog
-                && server.lastCode() != null);
-        VerifyDialog dialog = (VerifyDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        View root = dialog.getDialog().findViewById(android.R.id.content);
-        ((EditText) root.findViewById(R.id.verify_code)).setText(code != null ? code : server.lastCode());
-        root.findViewById(R.id.btn_verify).performClick();
-    }
-
-    /** Enters the code the server sent. */
-    protected static void confirmCode(FragmentActivity activity, String tag) {
-        enterCode(activity, tag, null);
     }
 
     /** Text of the snackbar shown in the activity, or null. */

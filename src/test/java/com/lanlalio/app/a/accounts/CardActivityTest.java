@@ -85,14 +85,14 @@ public class CardActivityTest extends AccountsTestBase {
         CardActivity a = open(20001);
         openActions(a);
         clickSheetItem(R.id.card_menu_lock);
-        confirmCode(a, "block");
+        confirmCode(a);
         await(() -> shownStatus(a) == CardStatus.BLOCKED);
         assertEquals(CardStatus.BLOCKED, serverCard(20001).getStatus());
 
         openActions(a);
         assertFalse(sheetHas(R.id.card_menu_lock));
         clickSheetItem(R.id.card_menu_unlock);
-        confirmCode(a, "active");
+        confirmCode(a);
         await(() -> shownStatus(a) == CardStatus.ACTIVE);
         assertEquals(CardStatus.ACTIVE, serverCard(20001).getStatus());
     }
@@ -104,7 +104,7 @@ public class CardActivityTest extends AccountsTestBase {
         openActions(a);
         assertFalse(sheetHas(R.id.card_menu_contactless_on));
         clickSheetItem(R.id.card_menu_contactless_off);
-        confirmCode(a, "off");
+        confirmCode(a);
         await(() -> !serverCardContactless());
 
         assertFalse(serverCard(20001).realmGet$allowContactless());
@@ -126,13 +126,13 @@ public class CardActivityTest extends AccountsTestBase {
         clickSheetItem(R.id.card_menu_overdraft_on);
         await(() -> a.getSupportFragmentManager().findFragmentByTag("on") instanceof VerifyDialog);
         Fragment first = a.getSupportFragmentManager().findFragmentByTag("on");
-        enterCode(a, "on", "000000");
+        confirmCode(a, () -> "000000");
         await(() -> "Неверный код подтверждения".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> a.getSupportFragmentManager().findFragmentByTag("on") != first
                 && a.getSupportFragmentManager().findFragmentByTag("on") instanceof VerifyDialog);
         assertFalse(serverCard(20001).realmGet$allowOverdraft());
 
-        confirmCode(a, "on");
+        confirmCode(a);
         await(() -> {
             try {
                 return serverCard(20001).realmGet$allowOverdraft();
@@ -168,7 +168,7 @@ public class CardActivityTest extends AccountsTestBase {
                 accounts.performItemClick(null, i, i);
             }
         }
-        confirmCode(a, "add_account");
+        confirmCode(a);
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals(3, serverCard(20001).realmGet$accounts().size());
@@ -180,7 +180,7 @@ public class CardActivityTest extends AccountsTestBase {
         CardActivity a = open(20003);
         openActions(a);
         clickSheetItem(R.id.card_menu_details);
-        confirmCode(a, "card_details");
+        confirmCode(a);
         await(() -> a.getSupportFragmentManager().findFragmentByTag(CardDetailsSheet.TAG) != null);
         View sheet = a.getSupportFragmentManager().findFragmentByTag(CardDetailsSheet.TAG).requireView();
         TextView number = sheet.findViewById(R.id.text_number);

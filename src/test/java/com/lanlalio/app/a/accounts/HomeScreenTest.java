@@ -121,7 +121,7 @@ public class HomeScreenTest extends AccountsTestBase {
 
         card.performLongClick();
         clickSheetItem(R.id.card_menu_lock);
-        confirmCode(a, "block");
+        confirmCode(a);
         int position = first;
         await(() -> ((CardStatusOverlay) row(list(a, R.id.cards), position).findViewById(R.id.status_overlay))
                 .getStatus() == CardStatus.BLOCKED);
@@ -152,7 +152,7 @@ public class HomeScreenTest extends AccountsTestBase {
         View dialog = openDialog(a).requireView();
         pickCurrency(dialog, AppConstants.Currency.USD);
         dialog.findViewById(R.id.btn_next).performClick();
-        confirmCode(a, "ACCOUNT_OPEN");
+        confirmCode(a);
         await(() -> snackbarText(a) != null);
 
         assertEquals("Заявка на открытие счёта принята", snackbarText(a));

@@ -110,7 +110,7 @@ public class IndividualAccountsTest extends AccountsTestBase {
         type(a, R.id.amount, "1000");
         a.findViewById(R.id.action_send).performClick();
         acceptCommission(a, "3.00");
-        confirmCode(a, "individualown");
+        confirmCode(a);
         await(() -> a.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(new BigDecimal("48997.00"), server.balance(10201));
@@ -133,7 +133,7 @@ public class IndividualAccountsTest extends AccountsTestBase {
         assertEquals("Оплата товаров и услуг", ((EditText) a.findViewById(R.id.purpose)).getText().toString());
         a.findViewById(R.id.action_send).performClick();
         acceptCommission(a, "5.00");
-        confirmCode(a, "individualpayorder");
+        confirmCode(a);
         await(() -> a.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(new BigDecimal("49495.00"), server.balance(10201));

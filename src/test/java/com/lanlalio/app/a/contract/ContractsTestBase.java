@@ -1,7 +1,5 @@
 package com.lanlalio.app.a.contract;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -23,10 +20,8 @@ import com.lanlalio.app.a.api.model.accounts.AccountItem;
 import com.lanlalio.app.a.api.model.contracts.ContractType;
 import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
 import com.lanlalio.app.a.fragment.dialog.AmountInputDialog;
-import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /**
@@ -113,14 +108,4 @@ public abstract class ContractsTestBase extends ServerTestBase {
         return view;
     }
 
-    /** Waits for the code dialog, enters the code the server sent and confirms. */
-    protected static void confirmCode(FragmentActivity activity) {
-        await(() -> find(activity.getSupportFragmentManager(), VerifyDialog.class) != null
-                && server.lastCode() != null);
-        VerifyDialog dialog = find(activity.getSupportFragmentManager(), VerifyDialog.class);
-        assertNotNull(dialog);
-        View root = dialog.getDialog().findViewById(android.R.id.content);
-        ((EditText) root.findViewById(R.id.verify_code)).setText(server.lastCode());
-        root.findViewById(R.id.btn_verify).performClick();
-    }
 }

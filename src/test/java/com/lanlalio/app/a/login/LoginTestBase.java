@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +15,6 @@ import android.widget.GridView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanlalio.app.a.R;
@@ -27,7 +23,6 @@ import com.lanlalio.app.a.api.ServiceFactory;
 import com.lanlalio.app.a.api.model.DeviceInfo;
 import com.lanlalio.app.a.activity.LoginActivity;
 import com.lanlalio.app.a.activity.WelcomeActivity;
-import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
 import com.lanlalio.app.a.util.realm.holders.user.LocalVerificationHolder;
 import com.lanlalio.app.a.util.realm.holders.user.OAuthHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
@@ -179,24 +174,6 @@ public abstract class LoginTestBase extends ServerTestBase {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
-        }
-        return null;
-    }
-
-    /** Waits for the confirmation dialog, enters the code and confirms. */
-    protected static void confirmWithCode(FragmentActivity activity, java.util.function.Supplier<String> code) {
-        await(() -> verifyDialog(activity.getSupportFragmentManager()) != null && code.get() != null);
-        VerifyDialog dialog = verifyDialog(activity.getSupportFragmentManager());
-        ((EditText) dialog.getDialog().findViewById(R.id.verify_code)).setText(code.get());
-        dialog.getDialog().findViewById(R.id.btn_verify).performClick();
-        idle();
-    }
-
-    private static VerifyDialog verifyDialog(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof VerifyDialog && ((VerifyDialog) f).getDialog() != null) return (VerifyDialog) f;
-            VerifyDialog child = f.isAdded() ? verifyDialog(f.getChildFragmentManager()) : null;
-            if (child != null) return child;
         }
         return null;
     }

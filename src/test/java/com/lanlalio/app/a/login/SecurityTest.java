@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +53,7 @@ public class SecurityTest extends LoginTestBase {
 
         type(activity, R.id.input_repeat_password, "Secret2025");
         click(activity, R.id.btn_change);
-        confirmWithCode(activity, server::lastCode);
+        confirmCode(activity);
         await(() -> activity.getString(R.string.fragment_change_password_success).equals(ShadowToast.getTextOfLatestToast()));
 
         assertNotNull(logIn("Secret2025").body());
@@ -88,7 +87,7 @@ public class SecurityTest extends LoginTestBase {
         SecurityActivity activity = startSecurity();
         click(activity, R.id.btnBlockIB);
         pickSheetItem(R.id.block_on_month);
-        confirmWithCode(activity, server::lastCode);
+        confirmCode(activity);
         await(() -> activity.getString(R.string.fragment_security_options_loader_blocked).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(SplashActivity.class, started(activity));

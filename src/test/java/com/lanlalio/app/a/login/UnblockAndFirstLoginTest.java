@@ -2,7 +2,6 @@ package com.lanlalio.app.a.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -74,7 +73,7 @@ public class UnblockAndFirstLoginTest extends LoginTestBase {
 
         type(activity, R.id.input_password, "Sidorov2024");
         click(activity, R.id.btn_change);
-        confirmWithCode(activity, server::lastCode);
+        confirmCode(activity);
         await(() -> alert() != null && alert().getButton(DialogInterface.BUTTON_NEGATIVE) != null);
         answer(DialogInterface.BUTTON_NEGATIVE);
 

@@ -62,7 +62,7 @@ public class VerificationTest extends LoginTestBase {
                 .findPreference("fast_verification").performClick();
         idle();
         answer(DialogInterface.BUTTON_POSITIVE);
-        confirmWithCode(settings, server::lastCode);
+        confirmCode(settings);
         await(() -> settings.findViewById(R.id.pin_code_verification_view) != null);
         setPin(settings.findViewById(R.id.pin_code_verification_view), "2580");
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,7 +44,7 @@ public class MultiTransferManageTest extends MultiTransferTestBase {
         MultiTransferActivity a = openSettings();
         ((EditText) a.findViewById(R.id.phoneInput)).setText("77712345");
         a.findViewById(R.id.btn_register).performClick();
-        confirmCode(a, VerifyContactDialog.TAG);
+        confirmCode(a);
 
         await(() -> a.findViewById(R.id.manage_container).isShown());
         MultiTransferInfo info = api().getMultiTransferInfo().execute().body();

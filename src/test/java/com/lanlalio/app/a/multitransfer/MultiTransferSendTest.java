@@ -41,7 +41,7 @@ public class MultiTransferSendTest extends MultiTransferTestBase {
         ((EditText) a.findViewById(R.id.amount)).setText("150");
         ((EditText) a.findViewById(R.id.note)).setText("За обед");
         a.findViewById(R.id.btn_pay).performClick();
-        confirmCode(a, "MULTITRANSFER_MAKE");
+        confirmCode(a);
 
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent home = shadowOf(a).getNextStartedActivity();

@@ -1,16 +1,9 @@
 package com.lanlalio.app.a.multitransfer;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.ServerTestBase;
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.ServiceFactory;
@@ -38,15 +31,4 @@ public abstract class MultiTransferTestBase extends ServerTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Waits for the code dialog tagged tag, enters the code the server sent and confirms. */
-    protected static void confirmCode(FragmentActivity activity, String tag) {
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof DialogFragment
-                && server.lastCode() != null);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(dialog);
-        View root = dialog.getDialog().findViewById(android.R.id.content);
-        await(() -> root.findViewById(R.id.verify_code).isShown());
-        ((EditText) root.findViewById(R.id.verify_code)).setText(server.lastCode());
-        root.findViewById(R.id.btn_verify).performClick();
-    }
 }

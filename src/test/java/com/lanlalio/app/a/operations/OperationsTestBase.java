@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,15 +26,11 @@ import com.lanlalio.app.a.api.ServiceFactory;
 import com.lanlalio.app.a.api.model.accounts.AccountItem;
 import com.lanlalio.app.a.api.model.operations.response.OperationExplained;
 import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
-import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -124,18 +117,6 @@ public abstract class OperationsTestBase extends ServerTestBase {
             }
         }
         throw new AssertionError(number + " is not offered");
-    }
-
-    /** Waits for the code dialog, enters the code the server sent and confirms it. */
-    protected static void confirmCode(FragmentActivity activity) {
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("OPERATION") instanceof VerifyDialog);
-        VerifyDialog dialog = (VerifyDialog) activity.getSupportFragmentManager().findFragmentByTag("OPERATION");
-        View root = dialog.getDialog().getWindow().getDecorView();
-        // the code field shows once the server has sent the code
-        await(() -> root.findViewById(R.id.verify_loading).getVisibility() != View.VISIBLE);
-        ((EditText) root.findViewById(R.id.verify_code)).setText(server.lastCode());
-        root.findViewById(R.id.btn_verify).performClick();
-        await(() -> true);
     }
 
     /** Waits until the activity opens the home screen and returns the message handed to it. */

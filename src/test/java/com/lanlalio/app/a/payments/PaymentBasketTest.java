@@ -47,7 +47,7 @@ public class PaymentBasketTest extends PaymentsTestBase {
         assertEquals("250.00", text(a, R.id.amount));
         choose(a, a.findViewById(R.id.account), "2226290000000011");
         a.findViewById(R.id.btn_pay).performClick();
-        confirmCode(a, "PAYMENT_MAKE");
+        confirmCode(a);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -72,7 +72,7 @@ public class PaymentBasketTest extends PaymentsTestBase {
         PaymentBasketActivity a = Robolectric.buildActivity(PaymentBasketActivity.class).setup().get();
         choose(a, a.findViewById(R.id.account), "2226290000000011");
         a.findViewById(R.id.btn_pay).performClick();
-        confirmCode(a, "PAYMENT_MAKE");
+        confirmCode(a);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivityMessageType.MESSAGE_DIALOG, main.getStringExtra(MainActivity.EXTRA_MESSAGE_TYPE));

@@ -90,7 +90,7 @@ public class PaymentRricTest extends PaymentsTestBase {
         assertEquals("1 549.15", total(a));
         choose(a, a.findViewById(R.id.account), "2226290000000011");
         a.findViewById(R.id.btn_make).performClick();
-        confirmCode(a, "PAYMENT_MAKE");
+        confirmCode(a);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(new BigDecimal("23450.85"), server.balance(10001));

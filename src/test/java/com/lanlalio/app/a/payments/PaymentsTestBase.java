@@ -1,15 +1,9 @@
 package com.lanlalio.app.a.payments;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import java.util.function.BooleanSupplier;
-
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +12,6 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.ServerTestBase;
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.ServiceFactory;
-import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
 import com.lanlalio.app.a.util.realm.holders.payment.BasketHolder;
 import com.lanlalio.app.a.util.realm.holders.payment.CounterHolder;
 import com.lanlalio.app.a.util.realm.holders.payment.RRICHolder;
@@ -72,7 +65,6 @@ public abstract class PaymentsTestBase extends ServerTestBase {
         UserHolder.userSetAccounts(api().getCurrentAccounts(true).execute().body());
         UserHolder.userSetCards(api().getCards().execute().body());
     }
-
 
     @After
     public void clearPayments() {
@@ -168,7 +160,7 @@ public abstract class PaymentsTestBase extends ServerTestBase {
 
     protected void payAndConfirm(PaymentFormActivity a, FormOutFragment out) {
         out.requireView().findViewById(R.id.btn_confirm).performClick();
-        confirmCode(a, "PAYMENT_MAKE");
+        confirmCode(a);
         await(() -> MainActivity.class.getName().equals(nextStarted(a)));
     }
 
@@ -177,14 +169,4 @@ public abstract class PaymentsTestBase extends ServerTestBase {
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
     }
 
-    /** Waits for the code dialog tagged tag, enters the code the server sent and confirms. */
-    protected void confirmCode(FragmentActivity activity, String tag) {
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) instanceof VerifyDialog
-                && server.lastCode() != null);
-        VerifyDialog dialog = (VerifyDialog) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(dialog);
-        View root = dialog.getDialog().findViewById(android.R.id.content);
-        ((EditText) root.findViewById(R.id.verify_code)).setText(server.lastCode());
-        root.findViewById(R.id.btn_verify).performClick();
-    }
 }
