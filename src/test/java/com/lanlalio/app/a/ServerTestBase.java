@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -76,6 +77,8 @@ public abstract class ServerTestBase {
     @Before
     public void prepareDevice() {
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0ffee00001");
+        // Notifications allowed when the home screen asked (StartTest sees it ask).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         if (!EmojiCompat.isConfigured()) {
             EmojiCompat.init(new EmojiCompat.Config(callback -> callback.onFailed(null)) { });
         }

@@ -1,8 +1,11 @@
 package com.lanlalio.app.a.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -18,6 +21,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -131,6 +135,10 @@ public class MainActivity extends BaseActivity<ContentMainBinding>
         loadData();
         if (savedInstanceState == null) {
             handleExtras(getIntent());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+            }
         }
     }
 
@@ -276,7 +284,8 @@ public class MainActivity extends BaseActivity<ContentMainBinding>
 
     /**
      * What the screen was opened with: a message of a finished operation, a push about an
-     * operation, a shortcut to a template or a payment group, or a link that waited for the login.
+     * operation or a fine, a shortcut to a template or a payment group, or a link that waited for
+     * the login.
      */
     private void handleExtras(@Nullable Intent intent) {
         if (intent == null) {
@@ -301,6 +310,10 @@ public class MainActivity extends BaseActivity<ContentMainBinding>
                     .putExtra(OperationDetailsActivity.KEY_INTENT_HOLD, intent.getLongExtra("hold", -1)));
             intent.removeExtra("posting");
             intent.removeExtra("hold");
+        }
+        if (intent.hasExtra("fine")) {
+            startActivity(new Intent(this, FinesActivity.class).putExtra("fine", intent.getStringExtra("fine")));
+            intent.removeExtra("fine");
         }
         if (intent.hasExtra("templateId")) {
             startActivity(new Intent(this, TemplatesActivity.class).putExtras(intent));

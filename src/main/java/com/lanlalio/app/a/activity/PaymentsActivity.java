@@ -281,6 +281,9 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         M.initImageLoader(this);
 

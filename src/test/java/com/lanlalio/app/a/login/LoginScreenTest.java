@@ -18,6 +18,8 @@ import com.lanlalio.app.a.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import bankserver.BankServer;
+
 /** S2, S3: the intro pages on the first start, the warning without a network. */
 public class LoginScreenTest extends LoginTestBase {
 
@@ -44,6 +46,13 @@ public class LoginScreenTest extends LoginTestBase {
 
         LoginActivity activity = startLogin();
 
+        assertEquals(activity.getString(R.string.global_error_internet_connection), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // A login tried offline fails with the same text.
+        type(activity, R.id.input_login, BankServer.TEST_LOGIN);
+        type(activity, R.id.input_password, BankServer.TEST_PASSWORD);
+        click(activity, R.id.btn_login);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.global_error_internet_connection), ShadowToast.getTextOfLatestToast());
     }
 }

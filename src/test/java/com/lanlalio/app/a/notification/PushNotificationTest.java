@@ -19,6 +19,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lanlalio.app.a.LanlalioApplication;
+import com.lanlalio.app.a.activity.FinesActivity;
 import com.lanlalio.app.a.activity.MainActivity;
 import com.lanlalio.app.a.activity.OperationDetailsActivity;
 import com.lanlalio.app.a.activity.SplashActivity;
@@ -152,6 +154,23 @@ public class PushNotificationTest extends LaunchTestBase {
         Intent open = lastIntent(news);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.parse("https://bank.example/news/1"), open.getData());
+    }
+
+    @Test
+    public void finePushOfASignedOutUserOpensTheFinesAndNoPushReplacesAnother() throws Exception {
+        signIn();
+        ((LanlalioApplication) context()).getAppViewModel().setAuthorized(false);
+        deliver("m-7", Map.of("posting", POSTING));
+        deliver("m-8", Map.of("posting", POSTING));
+        deliver("m-9", Map.of("fine", "{\"uin\":\"18810001\",\"amount\":100,\"date\":\"01.12.2026 10:00\"}"));
+        List<Notification> all = shadowOf(notificationManager()).getAllNotifications();
+        assertEquals(3, all.size());
+
+        Notification fine = all.stream().filter(n -> "lanlalio_channel_fine".equals(n.getChannelId())).findFirst().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, lastIntent(fine)).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Intent fines = shadowOf(main).getNextStartedActivity();
+        assertEquals(FinesActivity.class.getName(), fines.getComponent().getClassName());
     }
 
     /** Delivers a data message as Firebase does: by starting the app's messaging service. */

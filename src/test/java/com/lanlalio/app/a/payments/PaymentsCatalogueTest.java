@@ -1,6 +1,7 @@
 package com.lanlalio.app.a.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.lanlalio.app.a.BaseActivity;
 import com.lanlalio.app.a.R;
+import com.lanlalio.app.a.activity.LoginActivity;
 import com.lanlalio.app.a.activity.PaymentFormActivity;
 import com.lanlalio.app.a.activity.PaymentRricActivity;
 import com.lanlalio.app.a.activity.PaymentsActivity;
@@ -130,5 +134,16 @@ public class PaymentsCatalogueTest extends PaymentsTestBase {
         ListView sub = awaitRows(b, 2);
         assertTrue(row(sub, "РРИЦ") >= 0);
         assertEquals(1, b.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** P5: the payments link without a session waits for the login, which holds it. */
+    @Test
+    public void linkWithoutSessionGoesToTheLoginOnly() {
+        PaymentsActivity a = Robolectric.buildActivity(PaymentsActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("lanlalio-app://payments"))).setup().get();
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("lanlalio-app://payments", login.getStringExtra(BaseActivity.EXTRA_DEEPLINK));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.util.ConnectionUtils;
 
 import java.io.IOException;
@@ -26,14 +27,14 @@ public class ConnectionInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
         if (!ConnectionUtils.isNetworkAvailable(context)) {
-            throw new NoConnectivityException();
+            throw new NoConnectivityException(context);
         }
         return chain.proceed(chain.request());
     }
 
     public static class NoConnectivityException extends IOException {
-        public NoConnectivityException() {
-            super("No network connection");
+        public NoConnectivityException(Context context) {
+            super(context.getString(R.string.global_error_internet_connection));
         }
     }
 }

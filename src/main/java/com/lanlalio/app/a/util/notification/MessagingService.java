@@ -227,10 +227,10 @@ public class MessagingService extends FirebaseMessagingService {
 
 
                 // The id used is the value read before the stored counter is advanced. The first
-                // message uses 1 and stores 0.
+                // message uses 1 and stores 2.
                 var sequence = 1;
                 if (!trackerPreferences.contains("sequence")) {
-                    trackerEditor.putInt("sequence", 0);
+                    trackerEditor.putInt("sequence", sequence + 1);
                 }
                 else {
                     sequence = trackerPreferences.getInt("sequence", 1);
