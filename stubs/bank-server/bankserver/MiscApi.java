@@ -241,7 +241,8 @@ final class MiscApi {
         String qr = c.q("qr");
         if (qr == null) throw ApiError.bad("Не указан QR-код");
         List<Object> payments = new ArrayList<>();
-        String enc = URLEncoder.encode(qr, StandardCharsets.UTF_8);
+        // a bare merchant code is answered with the marker the app puts before a typed code
+        String enc = URLEncoder.encode(qr.trim().matches("\\d{4,}") ? UNICORN + qr.trim() : qr, StandardCharsets.UTF_8);
         try {
             Merchant m = merchant(c.st, qr);
             payments.add(obj("name", "Оплата: " + m.name, "link", "lanlalio-app://mobile-payment?qr=" + enc));

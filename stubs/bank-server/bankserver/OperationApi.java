@@ -195,6 +195,7 @@ final class OperationApi {
         if (account == null || !account.replaceAll("\\s", "").matches("[12]\\d{15}")) throw ApiError.bad("Неверный номер счёта получателя");
         account = account.replaceAll("\\s", "");
         if (account.equals(from.number)) throw ApiError.bad("Счета плательщика и получателя совпадают");
+        if (account.startsWith("29", 4) && c.st.accountByNumber(account) == null) throw ApiError.notFound("Счёт получателя " + account + " не найден в банке");
         if (currencyOfNumber(account) != from.currency) throw ApiError.bad("Валюта счёта получателя не совпадает с валютой счёта плательщика");
         if (name == null || name.isBlank()) throw ApiError.bad("Не указано наименование получателя");
         if (fiscal != null && !fiscal.matches("\\d{7,13}")) throw ApiError.bad("Фискальный код должен содержать от 7 до 13 цифр");
@@ -253,7 +254,9 @@ final class OperationApi {
     private static Object findCard(Ctx c) {
         Card card = c.st.cardByNumber(c.req("cardNo"));
         if (card == null || card.virtual) throw ApiError.fixed(403, "Карта не найдена среди карт банка");
-        return ok("cardId", card.id, "anotherCardCurrId", c.st.cardAccount(card, null).currency);
+        // an id only for the user's own card in a currency other than RUP (topped up from RUP with exchange)
+        int currency = c.st.cardAccount(card, null).currency;
+        return ok("cardId", card.userId == c.user.id && currency != Money.RUP ? card.id : -1, "anotherCardCurrId", currency);
     }
 
     static BigDecimal cardTopUpCommission(State st, BigDecimal sum, int currency) {

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -36,6 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -100,6 +107,38 @@ public abstract class ServerTestBase {
 
     protected Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The view, if a user can press it: shown (visible up the tree) and laid out with a size. */
+    protected static <V extends View> V reachable(V view) {
+        assertTrue("not shown or without size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
+    /** The window holding the view, drawn as the screen shows it (each shown view's onDraw runs). */
+    protected static Bitmap drawn(View view) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        return screen;
+    }
+
+    /**
+     * Contrast (1 to 21) of the text's colour with the colour most of its area is drawn in on the
+     * screen; only the native graphics mode (@GraphicsMode NATIVE) gives the pixels.
+     */
+    protected static double contrastOnScreen(TextView text) {
+        Bitmap screen = drawn(text);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        Map<Integer, Integer> count = new HashMap<>();
+        for (int x = at[0]; x < at[0] + text.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + text.getHeight(); y++) {
+                count.merge(screen.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(),
+                Collections.max(count.entrySet(), Map.Entry.comparingByValue()).getKey());
     }
 
     /**

@@ -135,8 +135,10 @@ public class MainActivity extends BaseActivity<ContentMainBinding>
         loadData();
         if (savedInstanceState == null) {
             handleExtras(getIntent());
+            // Asked until the user answers: after a refusal the system wants a rationale shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                    && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
             }
         }

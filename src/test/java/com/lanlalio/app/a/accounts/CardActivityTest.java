@@ -77,6 +77,10 @@ public class CardActivityTest extends AccountsTestBase {
         assertEquals(2, rows(a, R.id.balance_list));
         assertEquals(View.GONE, a.findViewById(R.id.credit_amount_container).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.card_tracking_container).getVisibility());
+        // Face, balances and the start of the operations on one screen.
+        int[] operations = new int[2];
+        reachable(a.findViewById(R.id.card_last_operations)).getLocationInWindow(operations);
+        assertTrue(operations[1] < a.getWindow().getDecorView().getHeight());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,10 +94,12 @@ public class IndividualAccountsTest extends AccountsTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferToAnOwnCurrentAccount() throws Exception {
         signInWithAccounts();
         IndividualAccountActivity a = startOperation(R.id.individual_account_withdraw);
         assertEquals("2212290000000201", ((EditText) a.findViewById(R.id.account_from)).getText().toString());
+        assertTrue("the chosen account can't be read", contrastOnScreen(a.findViewById(R.id.account_from)) >= 3);
         a.findViewById(R.id.account_to).performClick();
         await(() -> a.getSupportFragmentManager().findFragmentByTag(AccountChooseDialog.TAG) != null);
         Fragment chooser = a.getSupportFragmentManager().findFragmentByTag(AccountChooseDialog.TAG);

@@ -88,8 +88,9 @@ public abstract class LoginTestBase extends ServerTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the view as a user does: only while it is shown and has a size. */
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        reachable(activity.findViewById(id)).performClick();
         idle();
     }
 

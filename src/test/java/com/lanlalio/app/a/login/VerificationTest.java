@@ -116,6 +116,9 @@ public class VerificationTest extends LoginTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.totp_content).getVisibility());
         assertEquals(server.totpNow(BankServer.TEST_LOGIN), ((TextView) activity.findViewById(R.id.totp_code)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.totp_remained)).getText().length() > 0);
+        // The code in its countdown ring stays on screen while the time runs.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        drawn(reachable(activity.findViewById(R.id.totp_countdown_indicator)));
     }
 
     @Test

@@ -43,7 +43,9 @@ public class RecentRecipientTest extends MultiTransferTestBase {
 
     private static void choose(int option) {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(menu.getListView().getChildAt(option), option, option);
+        await(() -> menu.getListView().getChildAt(option) != null);
+        menu.getListView().performItemClick(reachable(menu.getListView().getChildAt(option)), option, option);
+        await(() -> true);
     }
 
     /** MT3: a shortcut to a recent recipient opens the transfer to that card. */
@@ -86,5 +88,29 @@ public class RecentRecipientTest extends MultiTransferTestBase {
         await(() -> true);
         assertTrue(UserHolder.getActive().getRecentMultiTransfers().isEmpty());
         assertFalse(a.findViewById(R.id.recent_cards_container).isShown());
+    }
+
+    /** After a second transfer to an earlier recipient that one is listed first; deleting it keeps the other. */
+    @Test
+    public void deletesThePressedRecentAfterASecondTransfer() throws Exception {
+        signInWithCards(BankServer.TEST_LOGIN, BankServer.TEST_PASSWORD);
+        UserHolder.addRecentMultiTransfer(new MultiTransferRecentCard(20101L, "4321", "2028-05-31", "Петрова А.С.", "SBERBANK"));
+        Thread.sleep(5);
+        UserHolder.addRecentMultiTransfer(new MultiTransferRecentCard(920001L, "8800", "2027-01-31", "Кузнецова Е.", "EXIMBANK"));
+        Thread.sleep(5);
+        // as the transfer stores its recipient
+        UserHolder.addRecentMultiTransfer(new MultiTransferRecentCard(20101L, "4321", "2028-05-31", "Петрова А.С.", "SBERBANK"));
+        MultiTransferActivity a = Robolectric.buildActivity(MultiTransferActivity.class,
+                new Intent(context(), MultiTransferActivity.class)).setup().get();
+        View first = row(a.findViewById(R.id.recent_cards), 0);
+        assertEquals("Петрова А.С.", ((TextView) first.findViewById(R.id.mt_card_holder_name)).getText().toString());
+        reachable(first.findViewById(R.id.mt_card)).performLongClick();
+        choose(1);
+        reachable(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE)).performClick();
+        await(() -> true);
+
+        List<MultiTransferRecentCard> left = UserHolder.getActive().getRecentMultiTransfers();
+        assertEquals(1, left.size());
+        assertEquals("8800", left.get(0).realmGet$number());
     }
 }

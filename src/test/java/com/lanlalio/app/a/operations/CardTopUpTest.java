@@ -1,7 +1,9 @@
 package com.lanlalio.app.a.operations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +12,7 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.OperationActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 
@@ -35,8 +38,10 @@ public class CardTopUpTest extends OperationsTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownInternationalCardFromRoublesWithCommission() throws Exception {
         OperationActivity a = topUpVisa();
+        assertTrue("the chosen account can't be read", contrastOnScreen(a.findViewById(R.id.account_from)) >= 3);
         type(a, R.id.amount, "100");
         click(a, R.id.btn_send);
 
@@ -77,6 +82,19 @@ public class CardTopUpTest extends OperationsTestBase {
         assertSucceeded(a);
         assertEquals(new BigDecimal("1450.00"), server.balance(10003));
         assertEquals(new BigDecimal("470.00"), server.balance(10101));
+    }
+
+    @Test
+    public void ownRoubleCardIsNotToppedUpFromRoubles() throws Exception {
+        signInWithAccounts();
+        OperationActivity a = start(OperationActivity.class, new Intent(context(), OperationActivity.class)
+                .putExtra("navigated", "from_account")
+                .putExtra("from", "2226290000000011"));
+        type(a, R.id.account_to, "9105 0000 0001 1234");
+        await(() -> snackbar(a) != null || shown(a, R.id.amount));
+
+        assertEquals("Пополнение карты в этой валюте недоступно", snackbar(a));
+        assertFalse(shown(a, R.id.amount));
     }
 
     @Test

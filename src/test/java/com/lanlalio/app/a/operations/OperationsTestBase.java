@@ -61,7 +61,7 @@ public abstract class OperationsTestBase extends ServerTestBase {
     }
 
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        reachable(activity.findViewById(id)).performClick();
         await(() -> true);
     }
 

@@ -2,13 +2,20 @@ package com.lanlalio.app.a.operations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.IntroduceOperationActivity;
+import com.lanlalio.app.a.activity.MainActivity;
 import com.lanlalio.app.a.activity.OperationActivity;
+import com.lanlalio.app.a.fragment.dialog.bottomsheet.FastOperationSheet;
 
 import org.junit.Test;
 
@@ -48,15 +55,30 @@ public class OwnTransferTest extends OperationsTestBase {
     @Test
     public void firstUseIntroduction() throws Exception {
         signInWithAccounts();
-        OperationActivity a = start(OperationActivity.class, new Intent(context(), OperationActivity.class)
-                .putExtra("show_wizard", true));
-        Intent intro = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        MainActivity main = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        OperationActivity a = start(OperationActivity.class, transferFromQuickSheet(main));
+        Intent intro = shadowOf(a).getNextStartedActivity();
         assertEquals(IntroduceOperationActivity.class.getName(), intro.getComponent().getClassName());
 
         IntroduceOperationActivity screen = start(IntroduceOperationActivity.class, intro);
-        assertEquals("Переводы и обмен валюты", ((android.widget.TextView) screen.findViewById(R.id.introduce_title)).getText().toString());
+        assertEquals("Переводы и обмен валюты", ((android.widget.TextView) reachable(screen.findViewById(R.id.introduce_title))).getText().toString());
         click(screen, R.id.introduce_button);
         assertTrue(screen.isFinishing());
+
+        OperationActivity again = start(OperationActivity.class, transferFromQuickSheet(main));
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    /** Opens the home screen's quick-operations sheet and taps its transfer item; returns what it starts. */
+    private static Intent transferFromQuickSheet(MainActivity main) {
+        click(main, R.id.fab);
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(FastOperationSheet.TAG);
+        GridView menu = sheet.requireView().findViewById(R.id.menu_list);
+        menu.performItemClick(reachable(menu.getChildAt(0)), 0, 0);
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(FastOperationSheet.TAG) == null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(OperationActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test

@@ -63,6 +63,17 @@ public class PayOrderTest extends OperationsTestBase {
     }
 
     @Test
+    public void missingAccountOfTheBankIsRefused() throws Exception {
+        OperationActivity a = payOrder("2226290000000011", "2226290000009999");
+        fill(a, "200");
+        click(a, R.id.btn_send);
+        await(() -> snackbar(a) != null || server.lastCode() != null);
+
+        assertEquals("Счёт получателя 2226290000009999 не найден в банке", snackbar(a));
+        assertNull(server.lastCode());
+    }
+
+    @Test
     public void purposeIsRequired() throws Exception {
         OperationActivity a = payOrder("2226290000000011", "2226290000000401");
         type(a, R.id.name, "Петрова А.С.");

@@ -1,7 +1,6 @@
 package com.lanlalio.app.a.payments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,10 +138,10 @@ public class MobilePaymentTest extends PaymentsTestBase {
         picked.add(new Image(Uri.fromFile(qrPng("1234"))));
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectedImages", picked));
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent link = shadowOf(a).getNextStartedActivity();
-        assertNotNull(link.getData());
-        assertEquals("mobile-payment", link.getData().getHost());
-        assertEquals("1234", link.getData().getQueryParameter("qr"));
+        // the server's link opens this screen again with the merchant
+        MobilePaymentActivity b = Robolectric.buildActivity(MobilePaymentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        awaitMerchant(b);
+        assertEquals("Кафе «Уют»", text(b, R.id.merchant));
     }
 
     /** A PNG file holding a QR code of text. */

@@ -26,6 +26,7 @@ import com.lanlalio.app.a.util.realm.holders.MapMarkerHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -117,6 +118,7 @@ public class OfficesMapTest extends ServerTestBase {
 
     /** The sheet tells from the office's hours whether it is open now, in the bank's time zone. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tellsOpenOrClosedNow() {
         openMap();
         ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Europe/Kiev"));
@@ -142,6 +144,7 @@ public class OfficesMapTest extends ServerTestBase {
         assertEquals(morning ? "Откроется в 23:00" : activity.getString(R.string.fragment_map_bottom_work_end), text(R.id.pointer_info));
         tap(ATM);
         assertEquals(activity.getString(R.string.fragment_map_bottom_work_whole), text(R.id.pointer_info));
+        assertTrue("the status can't be read", contrastOnScreen(activity.findViewById(R.id.pointer_info)) >= 3);
         tap(manager);
         assertEquals("Временно закрыто до " + tomorrow, text(R.id.pointer_info));
     }

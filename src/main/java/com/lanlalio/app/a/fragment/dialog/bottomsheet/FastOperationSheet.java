@@ -26,6 +26,7 @@ import com.lanlalio.app.a.api.model.templates.Template;
 import com.lanlalio.app.a.api.model.templates.Templates;
 import com.lanlalio.app.a.databinding.BottomSheetFastOperationsBinding;
 import com.lanlalio.app.a.element.ui.bottomsheet.menu.BottomSheetMenu;
+import com.lanlalio.app.a.util.M;
 import com.lanlalio.app.a.util.realm.holders.user.TemplateHolder;
 
 import java.util.ArrayList;
@@ -122,7 +123,13 @@ public class FastOperationSheet
             // nothing but still dismisses.
             int pos = ((MenuItem) parent.getItemAtPosition(position)).getItemId();
             if (pos == R.id.bs_operation) {
-                startActivity(new Intent(getContext(), OperationActivity.class));
+                Intent operation = new Intent(getContext(), OperationActivity.class);
+                // The transfer screen's intro is shown once per install, remembered as showcase 41.
+                if (!M.showCaseHasShot(requireContext(), 41)) {
+                    operation.putExtra("show_wizard", true);
+                    M.storeShot(requireContext(), 41);
+                }
+                startActivity(operation);
             } else if (pos == R.id.bs_templates) {
                 startActivity(new Intent(getContext(), TemplatesActivity.class));
             } else if (pos == R.id.bs_payments) {

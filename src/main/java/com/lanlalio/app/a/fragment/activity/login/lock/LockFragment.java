@@ -78,6 +78,7 @@ public class LockFragment extends UserSwitchFragment<FragmentLockBinding>
             return;
         }
         binding.userSwitcherLayout.currentlyActive.setUser(user);
+        binding.userSwitcherLayout.currentlyActive.setVisibility(View.VISIBLE);
 
         if (setup) {
             showSetup();

@@ -198,10 +198,10 @@ public class User extends RealmObject implements Serializable, CascadeDeletable 
     }
 
     public void removeRecentMultiTransfer(int position) {
-        // Out-of-range positions are ignored. A valid one is both unlinked and deleted from the
-        // Realm.
+        // Out-of-range positions are ignored. A valid one, counted in the newest-first order shown
+        // on screen, is both unlinked and deleted from the Realm.
         if (recentMultiTransfers != null && !recentMultiTransfers.isEmpty() && recentMultiTransfers.size() > position && position >= 0) {
-            MultiTransferRecentCard card = recentMultiTransfers.remove(position);
+            MultiTransferRecentCard card = getRecentMultiTransfers().remove(position);
             card.deleteFromRealm();
         }
     }
