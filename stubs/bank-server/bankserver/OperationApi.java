@@ -254,9 +254,11 @@ final class OperationApi {
     private static Object findCard(Ctx c) {
         Card card = c.st.cardByNumber(c.req("cardNo"));
         if (card == null || card.virtual) throw ApiError.fixed(403, "Карта не найдена среди карт банка");
-        // an id only for the user's own card in a currency other than RUP (topped up from RUP with exchange)
+        // an id only for the user's own non-NPS (Visa, Mastercard) card in a currency other than RUP
+        // (topped up from RUP with exchange)
         int currency = c.st.cardAccount(card, null).currency;
-        return ok("cardId", card.userId == c.user.id && currency != Money.RUP ? card.id : -1, "anotherCardCurrId", currency);
+        boolean own = card.userId == c.user.id && !"CLOVER".equals(card.system);
+        return ok("cardId", own && currency != Money.RUP ? card.id : -1, "anotherCardCurrId", currency);
     }
 
     static BigDecimal cardTopUpCommission(State st, BigDecimal sum, int currency) {

@@ -38,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -53,9 +54,11 @@ import bankserver.BankServer;
  * in-process on a free port; the app's "bank.server.url" setting points at it. It also gives the
  * app what a device has and Robolectric lacks: Android's VM name (Retrofit answers on the main
  * thread only there), the androidx.startup initialisers of the manifest (Robolectric creates no
- * content providers; EmojiCompat is what the screens need), and an ANDROID_ID.
+ * content providers; EmojiCompat is what the screens need), and an ANDROID_ID. Screens are drawn
+ * in the native graphics mode, so that what a user sees can be measured.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class ServerTestBase {
 
     static {
@@ -125,7 +128,7 @@ public abstract class ServerTestBase {
 
     /**
      * Contrast (1 to 21) of the text's colour with the colour most of its area is drawn in on the
-     * screen; only the native graphics mode (@GraphicsMode NATIVE) gives the pixels.
+     * screen; only the native graphics mode gives the pixels.
      */
     protected static double contrastOnScreen(TextView text) {
         Bitmap screen = drawn(text);
@@ -178,7 +181,9 @@ public abstract class ServerTestBase {
         await(() -> codeDialog(activity.getSupportFragmentManager()) != null && code.get() != null);
         View root = codeDialog(activity.getSupportFragmentManager()).getWindow().getDecorView();
         ((EditText) root.findViewById(R.id.verify_code)).setText(code.get());
-        root.findViewById(R.id.btn_verify).performClick();
+        TextView confirm = reachable(root.findViewById(R.id.btn_verify));
+        assertTrue("the confirm button can't be read", contrastOnScreen(confirm) >= 3);
+        confirm.performClick();
         await(() -> true);
     }
 

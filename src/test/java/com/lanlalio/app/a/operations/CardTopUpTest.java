@@ -84,17 +84,19 @@ public class CardTopUpTest extends OperationsTestBase {
         assertEquals(new BigDecimal("470.00"), server.balance(10101));
     }
 
+    /** The own Clover card in RUB: the app recharges only Visa and Mastercard by number, so no code is asked. */
     @Test
     public void ownRoubleCardIsNotToppedUpFromRoubles() throws Exception {
         signInWithAccounts();
         OperationActivity a = start(OperationActivity.class, new Intent(context(), OperationActivity.class)
                 .putExtra("navigated", "from_account")
                 .putExtra("from", "2226290000000011"));
-        type(a, R.id.account_to, "9105 0000 0001 1234");
+        type(a, R.id.account_to, "9105 0000 0006 2468");
         await(() -> snackbar(a) != null || shown(a, R.id.amount));
 
         assertEquals("Пополнение карты в этой валюте недоступно", snackbar(a));
         assertFalse(shown(a, R.id.amount));
+        assertNull(server.lastCode());
     }
 
     @Test
