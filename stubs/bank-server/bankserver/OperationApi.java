@@ -257,8 +257,8 @@ final class OperationApi {
         // an id only for the user's own non-NPS (Visa, Mastercard) card in a currency other than RUP
         // (topped up from RUP with exchange)
         int currency = c.st.cardAccount(card, null).currency;
-        boolean own = card.userId == c.user.id && !"CLOVER".equals(card.system);
-        return ok("cardId", own && currency != Money.RUP ? card.id : -1, "anotherCardCurrId", currency);
+        boolean ownVisaOrMastercard = card.userId == c.user.id && !"CLOVER".equals(card.system);
+        return ok("cardId", ownVisaOrMastercard && currency != Money.RUP ? card.id : -1, "anotherCardCurrId", currency);
     }
 
     static BigDecimal cardTopUpCommission(State st, BigDecimal sum, int currency) {

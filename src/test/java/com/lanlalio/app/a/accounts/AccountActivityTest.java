@@ -127,9 +127,7 @@ public class AccountActivityTest extends AccountsTestBase {
         signInWithAccounts();
         AccountActivity a = open(10002, "2226296430000012", null);
         assertEquals("2226296430000012", a.getSupportActionBar().getSubtitle());
-        a.findViewById(R.id.fab_account_actions).performClick();
-        clickSheetItem(R.id.account_menu_set_name);
-        View dialog = renameDialog(a).requireView();
+        View dialog = openRenameDialog(a);
         ((EditText) dialog.findViewById(R.id.edit_name)).setText("Рублёвый");
         dialog.findViewById(R.id.btn_save).performClick();
         await(() -> "Рублёвый".contentEquals(a.getSupportActionBar().getSubtitle()));
@@ -143,9 +141,7 @@ public class AccountActivityTest extends AccountsTestBase {
     public void blankNameIsRefusedBeforeSending() throws Exception {
         signInWithAccounts();
         AccountActivity a = open(10001, "2226290000000011", "Зарплатный");
-        a.findViewById(R.id.fab_account_actions).performClick();
-        clickSheetItem(R.id.account_menu_set_name);
-        View dialog = renameDialog(a).requireView();
+        View dialog = openRenameDialog(a);
         assertEquals("Зарплатный", ((EditText) dialog.findViewById(R.id.edit_name)).getText().toString());
         ((EditText) dialog.findViewById(R.id.edit_name)).setText("   ");
         dialog.findViewById(R.id.btn_save).performClick();
@@ -160,9 +156,7 @@ public class AccountActivityTest extends AccountsTestBase {
     public void nameTheServerRefusesIsReported() throws Exception {
         signInWithAccounts();
         AccountActivity a = open(10001, "2226290000000011", "Зарплатный");
-        a.findViewById(R.id.fab_account_actions).performClick();
-        clickSheetItem(R.id.account_menu_set_name);
-        View dialog = renameDialog(a).requireView();
+        View dialog = openRenameDialog(a);
         ((EditText) dialog.findViewById(R.id.edit_name)).setText("Счёт для ежедневных расходов и накоплений семьи");
         dialog.findViewById(R.id.btn_save).performClick();
         await(() -> snackbarText(a) != null);
@@ -170,6 +164,13 @@ public class AccountActivityTest extends AccountsTestBase {
         assertEquals("Название счёта не длиннее 40 символов", snackbarText(a));
         assertEquals("Зарплатный", serverAccount(10001).getName());
         assertEquals("Зарплатный", a.getSupportActionBar().getSubtitle());
+    }
+
+    /** The account's actions → "set name": the rename dialog's view. */
+    private static View openRenameDialog(AccountActivity a) {
+        a.findViewById(R.id.fab_account_actions).performClick();
+        clickSheetItem(R.id.account_menu_set_name);
+        return renameDialog(a).requireView();
     }
 
     private static DialogFragment renameDialog(AccountActivity a) {

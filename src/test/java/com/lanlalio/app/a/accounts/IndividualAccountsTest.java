@@ -25,7 +25,6 @@ import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,7 +93,6 @@ public class IndividualAccountsTest extends AccountsTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void transferToAnOwnCurrentAccount() throws Exception {
         signInWithAccounts();
         IndividualAccountActivity a = startOperation(R.id.individual_account_withdraw);

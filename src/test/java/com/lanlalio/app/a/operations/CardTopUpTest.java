@@ -12,7 +12,6 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.OperationActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 
@@ -38,7 +37,6 @@ public class CardTopUpTest extends OperationsTestBase {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownInternationalCardFromRoublesWithCommission() throws Exception {
         OperationActivity a = topUpVisa();
         assertTrue("the chosen account can't be read", contrastOnScreen(a.findViewById(R.id.account_from)) >= 3);

@@ -26,7 +26,6 @@ import com.lanlalio.app.a.util.realm.holders.MapMarkerHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -118,7 +117,6 @@ public class OfficesMapTest extends ServerTestBase {
 
     /** The sheet tells from the office's hours whether it is open now, in the bank's time zone. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tellsOpenOrClosedNow() {
         openMap();
         ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Europe/Kiev"));
