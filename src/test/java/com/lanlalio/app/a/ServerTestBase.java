@@ -131,17 +131,25 @@ public abstract class ServerTestBase {
      * screen; only the native graphics mode gives the pixels.
      */
     protected static double contrastOnScreen(TextView text) {
-        Bitmap screen = drawn(text);
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), mostDrawn(drawnColours(text)));
+    }
+
+    /** How many of the view's pixels the screen draws in each colour. */
+    protected static Map<Integer, Integer> drawnColours(View view) {
+        Bitmap screen = drawn(view);
         int[] at = new int[2];
-        text.getLocationInWindow(at);
+        view.getLocationInWindow(at);
         Map<Integer, Integer> count = new HashMap<>();
-        for (int x = at[0]; x < at[0] + text.getWidth(); x++) {
-            for (int y = at[1]; y < at[1] + text.getHeight(); y++) {
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
                 count.merge(screen.getPixel(x, y), 1, Integer::sum);
             }
         }
-        return ColorUtils.calculateContrast(text.getCurrentTextColor(),
-                Collections.max(count.entrySet(), Map.Entry.comparingByValue()).getKey());
+        return count;
+    }
+
+    protected static int mostDrawn(Map<Integer, Integer> colours) {
+        return Collections.max(colours.entrySet(), Map.Entry.comparingByValue()).getKey();
     }
 
     /**

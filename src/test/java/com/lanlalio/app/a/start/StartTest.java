@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lanlalio.app.a.LanlalioApplication;
 import com.lanlalio.app.a.R;
@@ -27,9 +33,11 @@ import com.lanlalio.app.a.element.ui.loader.list.ListLoader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 public class StartTest extends ServerTestBase {
 
@@ -75,6 +83,29 @@ public class StartTest extends ServerTestBase {
                 assertEquals(i == 0 ? ContractType.CREDIT : ContractType.DEPOSIT, started.getSerializableExtra("contract_type"));
             } else if (i >= 5 && i <= 7) {
                 assertEquals(i - 4, started.getIntExtra("fragment", 0));
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void theDrawerIconsShowByDayAndAtNight() throws Exception {
+        signIn();
+        for (String theme : new String[]{"+notnight", "+night"}) {
+            RuntimeEnvironment.setQualifiers(theme);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup items = main.findViewById(R.id.navigation_items);
+            for (int i = 0; i < items.getChildCount() - 1; i++) { // the last row is the exit button
+                View row = items.getChildAt(i);
+                // a 25th of the icon drawn in colours at least 2:1 from the drawer behind it
+                int behind = mostDrawn(drawnColours(row));
+                View icon = row.findViewById(R.id.navigation_item_icon);
+                int shown = drawnColours(icon).entrySet().stream()
+                        .filter(e -> ColorUtils.calculateContrast(e.getKey(), behind) >= 2)
+                        .mapToInt(Map.Entry::getValue).sum();
+                assertTrue("drawer icon " + i + " can't be seen (" + theme + ")", shown >= icon.getWidth() * icon.getHeight() / 25);
             }
         }
     }
