@@ -36,6 +36,14 @@ public class CardTopUpTest extends OperationsTestBase {
         return a;
     }
 
+    /** As the rouble account's "send" starts it (AccountActivity); the card is then typed by its number. */
+    private OperationActivity topUpByNumberFromRoubles() throws Exception {
+        signInWithAccounts();
+        return start(OperationActivity.class, new Intent(context(), OperationActivity.class)
+                .putExtra("navigated", "from_account")
+                .putExtra("from", "2226290000000011"));
+    }
+
     @Test
     public void ownInternationalCardFromRoublesWithCommission() throws Exception {
         OperationActivity a = topUpVisa();
@@ -85,10 +93,7 @@ public class CardTopUpTest extends OperationsTestBase {
     /** The own Clover card in RUB: the app recharges only Visa and Mastercard by number, so no code is asked. */
     @Test
     public void ownRoubleCardIsNotToppedUpFromRoubles() throws Exception {
-        signInWithAccounts();
-        OperationActivity a = start(OperationActivity.class, new Intent(context(), OperationActivity.class)
-                .putExtra("navigated", "from_account")
-                .putExtra("from", "2226290000000011"));
+        OperationActivity a = topUpByNumberFromRoubles();
         type(a, R.id.account_to, "9105 0000 0006 2468");
         await(() -> snackbar(a) != null || shown(a, R.id.amount));
 
@@ -99,10 +104,7 @@ public class CardTopUpTest extends OperationsTestBase {
 
     @Test
     public void cardsOfOtherBanksAreRefused() throws Exception {
-        signInWithAccounts();
-        OperationActivity a = start(OperationActivity.class, new Intent(context(), OperationActivity.class)
-                .putExtra("navigated", "from_account")
-                .putExtra("from", "2226290000000011"));
+        OperationActivity a = topUpByNumberFromRoubles();
         type(a, R.id.account_to, "9112000000000006");
 
         assertEquals("Пополнение карт других банков недоступно", snackbar(a));
