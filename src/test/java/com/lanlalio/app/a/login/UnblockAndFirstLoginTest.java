@@ -44,7 +44,8 @@ public class UnblockAndFirstLoginTest extends LoginTestBase {
         await(() -> nav(activity).getCurrentDestination().getId() == R.id.unblock_dest && server.lastCode() != null);
         assertTrue(((TextView) activity.findViewById(R.id.reasonTextView)).getText().length() > 0);
         assertNotNull(activity.findViewById(R.id.btn_send_sign));
-        assertTrue(!activity.findViewById(R.id.btn_send_sign).isEnabled());
+        // the countdown's first tick comes from the fragment's timer thread
+        await(() -> !activity.findViewById(R.id.btn_send_sign).isEnabled());
 
         click(activity, R.id.btn_unblock);
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.input_sign_label)).getError());
