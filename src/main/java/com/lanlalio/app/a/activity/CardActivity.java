@@ -358,9 +358,10 @@ public class CardActivity extends BaseActivity<ActivityCardBinding> {
 
 
     private void loadLastOperations() {
-        // Also runs on RefreshOperationsEvent, so it checks again. A tracking object that is
-        // present but has no events also hides operations.
-        if (this.cardInfo == null || this.cardInfo.realmGet$id() == null || this.cardInfo.realmGet$tracking() != null) {
+        // Also runs on RefreshOperationsEvent, so it checks again. A tracking object with at
+        // least one event hides operations.
+        if (this.cardInfo == null || this.cardInfo.realmGet$id() == null
+            || (this.cardInfo.realmGet$tracking() != null && !this.cardInfo.realmGet$tracking().realmGet$events().isEmpty())) {
             binding.cardLastOperations.setVisibility(View.GONE);
             return;
         }
