@@ -140,9 +140,13 @@ public class ContractDetailsActivity extends BaseActivity<ActivityContractDetail
                 if (binding == null) {
                     return;
                 }
-                // A missing body or a 401 returns here without hiding the loader and without a
-                // message.
-                if (response.body() == null || response.code() == 401) return;
+                // A missing body or a 401 closes the screen with a message, as nothing can be
+                // shown.
+                if (response.body() == null || response.code() == 401) {
+                    Snackbar.make(binding.getRoot(), R.string.contract_details_loading_error, Snackbar.LENGTH_LONG).show();
+                    finish();
+                    return;
+                }
                 contractInfo = response.body();
                 ContractDetailSegment contract = contractInfo.mainSegment();
                 // Nothing on this screen can be drawn without the main segment, so the screen
@@ -180,6 +184,7 @@ public class ContractDetailsActivity extends BaseActivity<ActivityContractDetail
                     return;
                 }
                 Snackbar.make(binding.getRoot(), R.string.global_error_server_connection, Snackbar.LENGTH_LONG).show();
+                finish();
             }
         });
     }
@@ -318,13 +323,13 @@ public class ContractDetailsActivity extends BaseActivity<ActivityContractDetail
                     contractAction(CREDIT_REPAYMENT);
                 }
             });
+        }
 
-            // The tranche button needs typeContract 237 and a free limit that is present and not
-            // zero.
-            if (Objects.equals(contractInfo.typeContract, 237) && contractInfo.amountLimitFree != null && contractInfo.amountLimitFree.compareTo(BigDecimal.ZERO) != 0) {
-                binding.btnCreditTranche.setVisibility(View.VISIBLE);
-                binding.btnCreditTranche.setOnClickListener((v) -> contractAction(CREDIT_TRANCHE));
-            }
+        // The tranche button needs typeContract 237 and a free limit that is present and not
+        // zero.
+        if (Objects.equals(contractInfo.typeContract, 237) && contractInfo.amountLimitFree != null && contractInfo.amountLimitFree.compareTo(BigDecimal.ZERO) != 0) {
+            binding.btnCreditTranche.setVisibility(View.VISIBLE);
+            binding.btnCreditTranche.setOnClickListener((v) -> contractAction(CREDIT_TRANCHE));
         }
 
         // The list is used with isEmpty directly, so it must not be null.
@@ -545,9 +550,13 @@ public class ContractDetailsActivity extends BaseActivity<ActivityContractDetail
 
     @Override
     public void onAccountItemClicked(AccountItem account, String operationTag, AppCompatEditText fromField) {
-        // The chosen item is resolved to a stored account by its number. The result may be null,
-        // which the currency argument below allows for.
+        // The chosen item is resolved to a stored account by its number. If it is not found, the
+        // operation cannot be sent, so it stops here with a message.
         this.checkedAccount = AccountHolder.account(account.number);
+        if (checkedAccount == null) {
+            Snackbar.make(binding.getRoot(), R.string.global_error_operation_execute, Snackbar.LENGTH_LONG).show();
+            return;
+        }
         BigDecimal maximum = null;
 
         switch (operationTag) {
@@ -619,7 +628,7 @@ public class ContractDetailsActivity extends BaseActivity<ActivityContractDetail
         ContractDetailSegment deposit = contractInfo.mainSegment();
         // The minimum balance is checked again against the entered amount. For example, 10000
         // minus 9500 leaves 500, which is below a limit of 1000, so verification is not started.
-        if (deposit != null && deposit.depositWithdrawLimit != null && DEPOSIT_WITHDRAW.equals(operationTag)) {
+        if (deposit != null && deposit.depositWithdrawLimit != null && deposit.depositAmount != null && DEPOSIT_WITHDRAW.equals(operationTag)) {
             BigDecimal after = deposit.depositAmount.subtract(new BigDecimal(decAmount));
             if (after.compareTo(deposit.depositWithdrawLimit) < 0) {
                 Snackbar.make(binding.getRoot(), String.format("Неснижаемый остаток %s %s!", F.format(deposit.depositWithdrawLimit), deposit.currency().abbr()), Snackbar.LENGTH_LONG).show();
