@@ -409,6 +409,7 @@ public class MobilePaymentActivity extends BaseActivity<ActivityMobilePaymentBin
             }
         }
 
+        binding.logo.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(info.logo)) {
             ImageLoader.getInstance().displayImage(info.image(this), binding.logo, M.getCacheImageOptions());
         } else if (!TextUtils.isEmpty(info.logoBase64)) {
@@ -721,12 +722,14 @@ public class MobilePaymentActivity extends BaseActivity<ActivityMobilePaymentBin
 
                 QrDeeplinkInfo body = response.body();
 
+                if (body != null) {
+                    // Убираем пустые записи о платеже
+                    CollectionUtils.filter(body.payments, payment -> !payment.isEmpty());
+                }
+
                 if (body == null || body.payments == null || body.payments.isEmpty()) {
                     Snackbar.make(binding.rootView, R.string.qr_code_payments_is_empty, Snackbar.LENGTH_LONG).show();
                 } else {
-                    // Убираем пустые записи о платеже
-                    CollectionUtils.filter(body.payments, payment -> !payment.isEmpty());
-
                     if (body.payments.size() == 1) {
                         createIntentAndStartActivity(body.payments.get(0));
                     } else if (!isFinishing()) {
