@@ -152,6 +152,8 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
      * change.
      */
     private boolean automaticChange = false;
+    private TextWatcher amountFromWatcher;
+    private TextWatcher amountToWatcher;
     /**
      * Switches isPermit to checking the amountFrom and amountTo fields.
      */
@@ -936,7 +938,8 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                         binding.amountFrom.setEnabled(false);
                     }
 
-                    binding.amountFrom.addTextChangedListener(new TextWatcher() {
+                    if (amountFromWatcher != null) binding.amountFrom.removeTextChangedListener(amountFromWatcher);
+                    binding.amountFrom.addTextChangedListener(amountFromWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
                         }
@@ -982,7 +985,8 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                         }
                     });
 
-                    binding.amountTo.addTextChangedListener(new TextWatcher() {
+                    if (amountToWatcher != null) binding.amountTo.removeTextChangedListener(amountToWatcher);
+                    binding.amountTo.addTextChangedListener(amountToWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         }
@@ -1026,12 +1030,12 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                     // is recomputed from it.
                     if (getIntent().hasExtra("templateId") && getIntent().getIntExtra("templateType", -1) == 4) {
                         if (BigDecimal.ZERO.compareTo(_course.display) != 0) {
-                            // equals on BigDecimal also compares scale, so a stored 0.00 does not
-                            // match BigDecimal.ZERO and is still written.
-                            if (!resp.info.amountBuy.equals(BigDecimal.ZERO)) {
+                            // compareTo ignores scale, so a stored 0.00 also counts as zero and is
+                            // not written.
+                            if (resp.info.amountBuy.compareTo(BigDecimal.ZERO) != 0) {
                                 binding.amountTo.setText(F.format(resp.info.amountBuy));
                             }
-                            if (!resp.info.amountSale.equals(BigDecimal.ZERO)) {
+                            if (resp.info.amountSale.compareTo(BigDecimal.ZERO) != 0) {
                                 binding.amountFrom.setText(F.format(resp.info.amountSale));
                             }
                         }
@@ -1277,6 +1281,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
         String account_to = getAccountToNumber();
         String account_from = getAccountFromNumber();
         isConversation = false;
+        fillExchange = false;
         fixAmountFrom = fixAmountTo = null;
 
         if (account_to == null || account_to.trim().isEmpty()) return;
@@ -1984,6 +1989,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
         }
 
         if (!localOperation) {
+            DialogUtils.dismissDialog(progressDialog);
             Snackbar.make(binding.getRoot(), R.string.operation_error_not_supported, Snackbar.LENGTH_LONG).show();
         }
     }

@@ -62,6 +62,23 @@ public class CardTopUpTest extends OperationsTestBase {
         assertEquals("Пополнение карты", lastOperation(10101).getTitle());
     }
 
+    /** The card swapped for an own rouble account: a plain transfer, no longer a card top-up. */
+    @Test
+    public void ownAccountChosenInsteadOfTheCardIsAPlainTransfer() throws Exception {
+        OperationActivity a = topUpByNumberFromRoubles();
+        type(a, R.id.account_to, "4111 1100 0005 5678");
+        await(() -> shown(a, R.id.amount));
+        click(a, R.id.account_to_own);
+        choose(a, "2226290000000027");
+        type(a, R.id.amount, "100");
+        click(a, R.id.btn_send);
+        confirmCode(a);
+
+        assertSucceeded(a);
+        assertEquals(new BigDecimal("24900.00"), server.balance(10001));
+        assertEquals(new BigDecimal("8100.00"), server.balance(10007)); // with its 5000 overdraft
+    }
+
     @Test
     public void amountAboveTheCardLimitIsRefused() throws Exception {
         OperationActivity a = topUpVisa();
