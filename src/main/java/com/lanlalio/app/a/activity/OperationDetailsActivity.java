@@ -473,6 +473,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
             public void onResponse(Call<Status> call, Response<Status> response) {
                 Status status = response.body();
                 if (!response.isSuccessful() || status == null) {
+                    if (binding == null) return;
                     Snackbar.make(binding.getRoot(), M.getMessageFromStatus(response, getString(R.string.global_error_server_connection)), Snackbar.LENGTH_LONG).show();
                     return;
                 }
@@ -481,6 +482,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (binding == null) return;
                 Snackbar.make(binding.getRoot(), R.string.global_error_server_connection, Snackbar.LENGTH_LONG).show();
             }
         });
@@ -612,6 +614,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
         mService.getService().updateTransactionReaction(new OperationReactionRequest(operation.getPostingID(), emoji)).enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
+                if (binding == null) return;
                 reactionOnUpdate(false);
                 if (response.isSuccessful() && response.body() != null) {
                     // The reaction is stored locally only after the server accepts it;
@@ -625,6 +628,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (binding == null) return;
                 reactionOnUpdate(false);
                 Snackbar.make(binding.getRoot(), R.string.global_error_server_connection, Snackbar.LENGTH_LONG).show();
             }
