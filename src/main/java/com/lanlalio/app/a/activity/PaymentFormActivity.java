@@ -414,6 +414,7 @@ public class PaymentFormActivity extends BaseActivity<ActivityPaymentFormBinding
 
             @Override
             public void onFailure(Call<RequestForm> call, Throwable t) {
+                if (binding == null) return;
                 binding.loader.showErrorConnection();
             }
         });
