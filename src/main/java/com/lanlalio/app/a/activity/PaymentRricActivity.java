@@ -53,6 +53,7 @@ public class PaymentRricActivity extends BaseActivity<ActivityPaymentRricBinding
     private String rricNls;
     private FormRric formRric;
     private Long templateId;
+    private Boolean pendingListBackStack;
 
     @Override
     protected ActivityPaymentRricBinding getBinding() {
@@ -96,6 +97,14 @@ public class PaymentRricActivity extends BaseActivity<ActivityPaymentRricBinding
         super.onResume();
         // Calculations of another day are no longer valid.
         RRICHolder.deleteExpired();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (pendingListBackStack != null) {
+            showRricList(pendingListBackStack);
+        }
     }
 
     /**
@@ -176,7 +185,11 @@ public class PaymentRricActivity extends BaseActivity<ActivityPaymentRricBinding
      */
     public void showRricList(boolean addToBackStack) {
         binding.loader.showComplete();
-        if (!mAllowCommit) return;
+        if (!mAllowCommit) {
+            pendingListBackStack = addToBackStack;
+            return;
+        }
+        pendingListBackStack = null;
 
         FragmentTransaction transaction = mFragmentManager.beginTransaction()
                 .replace(R.id.frame, FormRricListFragment.newInstance(formRric), LIST_FORM)
