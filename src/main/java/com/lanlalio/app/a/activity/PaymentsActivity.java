@@ -136,6 +136,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
                             case 200:
                                 Groups groups = response.body();
                                 if (groups == null) {
+                                    binding.loader.showEmpty(R.string.payment_error_groups_empty);
                                     return;
                                 }
                                 if (groups.groups == null || groups.groups.isEmpty()) {
@@ -175,6 +176,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
                                     if (shortcutGroup.isLast == null || !shortcutGroup.isLast) {
                                         // A non-null groupId puts this level on the back stack
                                         // above the root.
+                                        parentGroupsStack.add(shortcutGroup);
                                         loadGroups(selectedBranch, shortcutGroup.id);
 
                                     } else {
@@ -191,6 +193,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
                                 }
                                 break;
                             case 500:
+                            default:
                                 binding.loader.showEmpty(M.getMessageFromStatus(response,
                                         getString(R.string.payment_error_groups_get)), R.drawable.spacer_no_items);
                                 break;
