@@ -45,6 +45,7 @@ public class ReferenceActivity extends BaseActivity<ActivityReferenceBinding> {
         // content_frame empty.
         fragment = intent.getIntExtra("fragment", 1);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) return;
         switch (fragment) {
             case 1:
                 MapFragment mapFragment = new MapFragment();
