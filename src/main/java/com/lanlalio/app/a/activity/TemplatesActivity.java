@@ -389,8 +389,8 @@ public class TemplatesActivity extends BaseActivity<ActivityTemplatesBinding> im
         // state first.
         mService.getService().getTemplates(null).enqueue(new Callback<Templates>() {
             @Override public void onResponse(Call<Templates> call, Response<Templates> response) {
+                binding.swipeRefresh.setRefreshing(false);
                 if (!(response.body() == null || response.code() == 401)) {
-                    binding.swipeRefresh.setRefreshing(false);
                     if (response.body() == null || response.body().templates == null || response.body().templates.isEmpty()) {
                         binding.loader.showEmpty(R.string.template_list_empty);
                         adapter.replaceAll(null);
@@ -431,7 +431,11 @@ public class TemplatesActivity extends BaseActivity<ActivityTemplatesBinding> im
                         showDialog(null, _intent.getStringExtra("templateName") != null ?
                                         String.format(getString(R.string.template_delete_not_exist_name), _intent.getStringExtra("templateName")) :
                                         getString(R.string.template_delete_not_exist), R.string.action_ok);
+                        _intent.removeExtra("templateId");
+                        _intent.removeExtra("templateName");
                     }
+                } else {
+                    binding.loader.showComplete();
                 }
             }
 
