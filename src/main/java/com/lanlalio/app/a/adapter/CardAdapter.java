@@ -71,6 +71,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
             // Balance starts hidden on every rebind and is set again only by the CLOVER branch in
             // bind, so a recycled row does not keep another card's balance.
             binding.balance.setVisibility(View.GONE);
+            // The spent bar likewise starts hidden (limit 1) and is set again only by the CREDIT branch.
+            binding.limitOverlay.setLimit(1f);
         }
 
         void bind(CardInfo cardInfo) {
@@ -122,7 +124,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
         private void onClick(View v) {
             Context context = itemView.getContext();
             // Looks the card up by current adapter position, not by the stored field.
-            CardInfo cardInfo = mList.get(getBindingAdapterPosition());
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            CardInfo cardInfo = mList.get(position);
 
             Intent intent = new Intent(context, CardActivity.class);
             intent.putExtra("card_id", cardInfo.realmGet$id());
