@@ -1,5 +1,6 @@
 package com.lanlalio.app.a.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,16 +62,19 @@ public class CardTrackAdapter extends RecyclerView.Adapter<CardTrackAdapter.Card
     class CardTrackHolder extends RecyclerView.ViewHolder {
 
         private final ItemCardTrackBinding binding;
+        private final ColorStateList titleColors;
 
         CardTrackHolder(ItemCardTrackBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.titleColors = binding.title.getTextColors();
         }
 
         void update(CardTrackLine record) {
             binding.title.setText(record.realmGet$description());
 
             if (!record.realmGet$planned()) {
+                binding.title.setTextColor(titleColors);
                 // indexOf finds the first equal entry, so duplicate records resolve to the first
                 // one's position.
                 int position = mList.indexOf(record);
@@ -111,6 +115,10 @@ public class CardTrackAdapter extends RecyclerView.Adapter<CardTrackAdapter.Card
                 );
 
                 binding.timeline.setState(TimelineView.MarkerState.UPCOMING);
+
+                TextViewUtils.setTextOrHide(binding.address, null);
+                binding.date.setText(null);
+                binding.date.setVisibility(View.GONE);
             }
 
             // The last entry gets no line after its marker.
