@@ -65,8 +65,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (contacts == null)
             contacts = new ArrayList<>();
 
-        this.contacts.clear();
-        this.contacts.addAll(contacts);
+        synchronized (this.contacts) {
+            this.contacts.clear();
+            this.contacts.addAll(contacts);
+        }
 
         updateSource(contacts);
     }
@@ -193,11 +195,15 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<ContactModel> items = new ArrayList<>();
+            List<ContactModel> source;
+            synchronized (contacts) {
+                source = new ArrayList<>(contacts);
+            }
 
             if (TextUtils.isEmpty(constraint)) {
-                items.addAll(contacts);
+                items.addAll(source);
             } else {
-                for (ContactModel contact : contacts) {
+                for (ContactModel contact : source) {
                     // && binds tighter than ||, so each side is guarded by its own empty check.
                     if (!TextUtils.isEmpty(contact.name) && contact.name.toLowerCase().contains(String.valueOf(constraint).toLowerCase()) ||
                             !TextUtils.isEmpty(contact.number) && contact.number.contains(constraint))
@@ -251,11 +257,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (bitmap != null) {
                 binding.contactPhoto.setImageBitmap(bitmap);
             } else {
-                // With no usable thumbnail, the placeholder shows initials and is seeded with
-                // hashCode(). That value depends only on id, so the same contact always gets the
-                // same placeholder.
+                // With no usable thumbnail, the placeholder shows initials and is seeded with the
+                // id's hash, so the same contact always gets the same placeholder.
                 AvatarDrawable placeholder = new AvatarDrawable(binding.contactPhoto);
-                placeholder.setInfo(contact.getNameInitials(), contact.hashCode());
+                placeholder.setInfo(contact.getNameInitials(), Objects.hashCode(contact.id));
                 binding.contactPhoto.setImageDrawable(placeholder);
             }
         }
@@ -334,7 +339,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @Override
         public int hashCode() {
-            return id != null ? id.hashCode() : 0;
+            return Objects.hashCode(getDisplayNumber(PhoneNumberFormat.E164.format));
         }
     }
 
