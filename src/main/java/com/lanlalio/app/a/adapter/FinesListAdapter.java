@@ -55,6 +55,7 @@ public class FinesListAdapter extends RecyclerView.Adapter<FinesListAdapter.View
         final var item = mList.get(position);
         // Only the thumbnail of the last photo in photosUrls is loaded into the row.
         if (item.photosUrls != null && !item.photosUrls.isEmpty()) {
+            holder.binding.image.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(
                     ServerUrl.of("https://portal.example/") + item.photosUrls.get(item.photosUrls.size() - 1).thumb,
                     holder.binding.image,
