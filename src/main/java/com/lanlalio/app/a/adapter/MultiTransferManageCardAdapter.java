@@ -148,10 +148,18 @@ public class MultiTransferManageCardAdapter
 
             // The toggle is hidden while the request runs, so it cannot be flipped again
             // meanwhile.
+            final CardInfo requested = info;
             setFetching(true);
             call.enqueue(new Callback<Status>() {
                 @Override
                 public void onResponse(Call<Status> call, Response<Status> response) {
+                    if (response.isSuccessful()) {
+                        Long id = requested.realmGet$id();
+                        activeCards.remove(id);
+                        if (isChecked) activeCards.add(id);
+                    }
+                    // The holder may now show another card; its row is left alone.
+                    if (info != requested) return;
                     setFetching(false);
                     if (!response.isSuccessful()) {
                         // Reverts the toggle. isActive keeps its old value, so the revert passes
@@ -168,6 +176,7 @@ public class MultiTransferManageCardAdapter
 
                 @Override
                 public void onFailure(Call<Status> call, Throwable t) {
+                    if (info != requested) return;
                     setFetching(false);
                     buttonView.setChecked(!isChecked);
                     M.showToast(itemView.getContext(), R.string.global_error_server_connection);
