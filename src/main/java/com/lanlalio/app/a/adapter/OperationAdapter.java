@@ -204,6 +204,8 @@ public class OperationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             String imageUri = operation.getImageUri(itemView.getContext());
+            ImageLoader.getInstance().cancelDisplayTask(binding.icon);
+            ImageLoader.getInstance().cancelDisplayTask(binding.photo);
 
             if (!TextUtils.isEmpty(imageUri)) {
                 ImageLoader.getInstance()
@@ -245,7 +247,11 @@ public class OperationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
             // Header rows have no operation and are ignored. A click opens details only when a
             // posting or hold id exists. Either extra may be null.
-            OperationExplained operation = operationHolders.get(getBindingAdapterPosition()).operation;
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || position >= operationHolders.size()) {
+                return;
+            }
+            OperationExplained operation = operationHolders.get(position).operation;
             if (operation == null) {
                 return;
             }
