@@ -58,6 +58,9 @@ public class PaymentsListAdapter extends ArrayAdapter<Payment> {
             if (!TextUtils.isEmpty(parentTree)) {
                 binding.breadcrumbs.setVisibility(View.VISIBLE);
                 binding.breadcrumbs.setText(parentTree);
+            } else {
+                binding.breadcrumbs.setText(null);
+                binding.breadcrumbs.setVisibility(View.GONE);
             }
         }
 
