@@ -344,7 +344,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * Joins every digit in the name, so "Pay 12, room 3" gives 123.
          */
         int extractInt(Template temp) {
-            String num = temp.realmGet$name().replaceAll("\\D", "");
+            String num = temp.realmGet$name() == null ? "" : temp.realmGet$name().replaceAll("\\D", "");
             // return 0 if no digits found
             if (num.isEmpty()) {
                 return 0;
