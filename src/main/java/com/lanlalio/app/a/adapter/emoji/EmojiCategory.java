@@ -20,10 +20,11 @@ public class EmojiCategory {
      * cannot be opened.
      */
     public static List<EmojiCategory> load(Context context) throws IOException {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("emoji.json")));
-        Gson gson = new Gson();
-        // The anonymous TypeToken subclass keeps the List<EmojiCategory> element type that erasure
-        // would otherwise drop.
-        return gson.fromJson(reader, new TypeToken<List<EmojiCategory>>() { }.getType());
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("emoji.json")))) {
+            Gson gson = new Gson();
+            // The anonymous TypeToken subclass keeps the List<EmojiCategory> element type that erasure
+            // would otherwise drop.
+            return gson.fromJson(reader, new TypeToken<List<EmojiCategory>>() { }.getType());
+        }
     }
 }
