@@ -20,7 +20,7 @@ public final class ItemSharedListOneLineImagedBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   @NonNull
-  public final View avatar;
+  public final ImageView avatar;
 
   @NonNull
   public final ImageView icon;
@@ -28,7 +28,7 @@ public final class ItemSharedListOneLineImagedBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemSharedListOneLineImagedBinding(@NonNull LinearLayout root, @NonNull View avatar, @NonNull ImageView icon, @NonNull TextView title) {
+  private ItemSharedListOneLineImagedBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull ImageView icon, @NonNull TextView title) {
     this.rootView_ = root;
     this.avatar = avatar;
     this.icon = icon;
@@ -62,7 +62,7 @@ public final class ItemSharedListOneLineImagedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      View avatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ public final class ItemSharedListTwoLineImagedBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   @NonNull
-  public final View avatar;
+  public final ImageView avatar;
 
   @NonNull
   public final ImageView icon;
@@ -31,7 +31,7 @@ public final class ItemSharedListTwoLineImagedBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private ItemSharedListTwoLineImagedBinding(@NonNull LinearLayout root, @NonNull View avatar, @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title) {
+  private ItemSharedListTwoLineImagedBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView_ = root;
     this.avatar = avatar;
     this.icon = icon;
@@ -66,7 +66,7 @@ public final class ItemSharedListTwoLineImagedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      View avatar = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -25,14 +25,15 @@ public class SharedOneLineImagedViewHolder extends SharedImagedViewHolder<ItemSh
     @Override
     protected void bindIcon(Drawable icon, SharedItem.IconMode iconMode) {
         if (icon == null) return;
-        binding.icon.setImageDrawable(icon);
         // iconMode is non-null here whenever the icon came through the builder, because setIcon
         // always assigns a mode.
         switch (iconMode) {
             case ICON:
+                binding.icon.setImageDrawable(icon);
                 binding.icon.setVisibility(View.VISIBLE);
                 break;
             case AVATAR:
+                binding.avatar.setImageDrawable(icon);
                 binding.avatar.setVisibility(View.VISIBLE);
                 break;
         }

@@ -28,12 +28,13 @@ public class SharedTwoLineImagedViewHolder extends SharedImagedViewHolder<ItemSh
     protected void bindIcon(Drawable icon, SharedItem.IconMode iconMode) {
         // With no icon both image views stay hidden. Otherwise iconMode picks which view is shown.
         if (icon == null) return;
-        binding.icon.setImageDrawable(icon);
         switch (iconMode) {
             case ICON:
+                binding.icon.setImageDrawable(icon);
                 binding.icon.setVisibility(View.VISIBLE);
                 break;
             case AVATAR:
+                binding.avatar.setImageDrawable(icon);
                 binding.avatar.setVisibility(View.VISIBLE);
                 break;
         }
