@@ -41,7 +41,7 @@ public class PaymentInputDeserializer implements JsonDeserializer<Object> {
         // Запись всех общих полей
         if (jsonObject.get("id") != null) result.id = jsonObject.get("id").getAsInt(); // Integer
         if (jsonObject.get("weight") != null) result.weight = jsonObject.get("weight").getAsInt(); // Integer
-        if (jsonObject.get("currency_id") != null) result.currencyId = jsonObject.get("currency_id").getAsInt(); // Integer|null
+        if (jsonObject.get("currency_id") != null && !jsonObject.get("currency_id").isJsonNull()) result.currencyId = jsonObject.get("currency_id").getAsInt(); // Integer|null
 
         if (jsonObject.get("input") != null) result.input = jsonObject.get("input").getAsBoolean(); // Boolean - является ли полем ввода или полем для чтения
         if (jsonObject.get("required") != null) result.required = jsonObject.get("required").getAsBoolean(); // Boolean - является ли обязательным
@@ -63,7 +63,7 @@ public class PaymentInputDeserializer implements JsonDeserializer<Object> {
         if (jsonObject.get("qr_regexp") != null) result.qrRegexp = jsonObject.get("qr_regexp").getAsString(); // String
 
         // Определение типа значения и запись его в соответствии с данным
-        if (result.type != null && jsonObject.get("value") != null) {
+        if (result.type != null && jsonObject.get("value") != null && !jsonObject.get("value").isJsonNull()) {
             switch (result.type) {
                 case link:
                 case formula:
