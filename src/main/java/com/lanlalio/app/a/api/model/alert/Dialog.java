@@ -19,7 +19,7 @@ public class Dialog {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		if(this.title != null) builder.setTitle(this.title);
 		if(this.message != null) builder.setMessage(this.message);
-		for(DialogButton button: this.buttons) {
+		if(this.buttons != null) for(DialogButton button: this.buttons) {
 			switch(button.getPosition()) {
 				case positive:
 					builder.setPositiveButton(button.getText(), button.getAction(context));
@@ -35,7 +35,7 @@ public class Dialog {
 		AlertDialog dialog = builder.create();
 		// Without buttons, Back stays enabled so the dialog can still be closed. Touching outside
 		// never cancels it.
-		if(this.buttons.size() > 0) dialog.setCancelable(false);
+		if(this.buttons != null && this.buttons.size() > 0) dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}
