@@ -40,6 +40,12 @@ class DialogButton {
 	 */
 	synchronized DialogInterface.OnClickListener getAction(Context context) {
 		return (dialog, which) -> {
+			if (action == null) {
+				// Unknown type from the server: same outdated-app notice as the default branch.
+				Toast.makeText(context, R.string.global_error_app_outdated, Toast.LENGTH_LONG).show();
+				dialog.dismiss();
+				return;
+			}
 			switch (action) {
 				case close:
 					dialog.dismiss();
