@@ -46,8 +46,8 @@ public class CardTrack extends RealmObject implements CascadeDeletable,
         int lastDonePosition = events.size() - 1;
         for (int i = events.size() - 1; i >= 0; i--) {
             CardTrackLine line = events.get(i);
-            // planned is unboxed here, so each non-null event needs it set.
-            if (line != null && !line.planned) {
+            // An event without the planned flag counts as not planned.
+            if (line != null && !Boolean.TRUE.equals(line.planned)) {
                 lastDonePosition = i;
                 break;
             }
