@@ -139,7 +139,7 @@ public class ContractDetailSegment {
    */
   boolean isMain() {
     // Only segment type 1 counts as main; any other value is a secondary segment.
-    return type == 1;
+    return type != null && type == 1;
   }
 
   /**
