@@ -30,7 +30,7 @@ public class OperationEvent extends Amount implements Comparable<OperationEvent>
 	@Override
 	public int compareTo(OperationEvent another) {
 		// A null id or a null argument compares as equal.
-		if (id == null || another == null) {
+		if (id == null || another == null || another.id == null) {
 			return 0;
 		}
 		return id.compareTo(another.id);
