@@ -16,6 +16,7 @@ public class Select {
      * Returns the first attribute whose key equals the given one, or null if none matches.
      */
     public SelectAttr getAttrByKey(String key) {
+        if (attr == null) return null;
         for (SelectAttr attr : attr) {
             if (attr.key.equals(key)) return attr;
         }
@@ -26,7 +27,8 @@ public class Select {
      * Checks name, then code, then value, and stops at the first match.
      */
     public boolean isSelected(String text) {
-        return name.equals(text) || code.equals(text) || value.equals(text);
+        return (name != null && name.equals(text)) || (code != null && code.equals(text))
+                || (value != null && value.equals(text));
     }
 
     /**
