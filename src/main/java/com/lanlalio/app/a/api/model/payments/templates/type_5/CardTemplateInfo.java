@@ -25,6 +25,6 @@ public class CardTemplateInfo implements TemplateInfo {
     @Override
     public boolean isEmpty() {
         return accId == null || TextUtils.isEmpty(cardNumber)
-                || (myCard && (cardId == null || currency == null));
+                || (Boolean.TRUE.equals(myCard) && (cardId == null || currency == null));
     }
 }
