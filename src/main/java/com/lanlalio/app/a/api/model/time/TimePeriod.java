@@ -100,10 +100,15 @@ public class TimePeriod implements Serializable {
         return (this == ZERO);
     }
 
-    // Validity is judged on the 24-hour string form, not on the raw fields.
+    private Object readResolve() {
+        return create(this.hours, this.minutes);
+    }
+
+    // Validity requires clock-range raw fields and a matching 24-hour string form.
     public boolean isValid() {
         final RegexInputFilter filter = RegexInputFilter.create(RegexInputFilter.PATTERN_24HH_MM);
-        return filter.isMatch(this.toString());
+        return this.hours >= 0 && this.hours < 24 && this.minutes >= 0 && this.minutes < 60
+                && filter.isMatch(this.toString());
     }
 
     public boolean isNegative() {
