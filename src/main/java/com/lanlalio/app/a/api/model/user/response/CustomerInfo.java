@@ -126,7 +126,8 @@ public class CustomerInfo extends RealmObject implements Serializable,
      * side is empty, e.g. "Anna" and "" give "Anna".
      */
     public String getDisplayName() {
-        return String.format("%s %s", this.getFirstName(), this.getLastName()).trim();
+        return String.format("%s %s", this.getFirstName() == null ? "" : this.getFirstName(),
+                this.getLastName() == null ? "" : this.getLastName()).trim();
     }
 
     /**
