@@ -52,9 +52,9 @@ public class AvatarDrawable extends Drawable {
 			mHeight = view.getLayoutParams().height;
 		} catch (IllegalArgumentException e) {
 		}
-		// Text size is a fifth of the smaller side passed through dp2px. For example, a 60 x 40
-		// view gives dp2px(40) / 5.
-		namePaint.setTextSize(DimensionUtils.dp2px(context.getResources(), Math.min(mWidth, mHeight)) / 5.0f);
+		// Text size is a fifth of the smaller side in pixels. For example, a 60 x 40
+		// view gives 40 / 5.
+		namePaint.setTextSize(Math.min(mWidth, mHeight) / 5.0f);
 	}
 
 	/**
@@ -89,9 +89,9 @@ public class AvatarDrawable extends Drawable {
 	public void setInfo(final String nameInitials, final long identity) {
 		// The identity is cast to int before it picks the colour index.
 		color = M.AVATAR_COLORS[M.getColorIndex((int) identity)];
-		// The layout width is mWidth through dp2px. Longer initials wrap, but only the first line
+		// The layout width is mWidth in pixels. Longer initials wrap, but only the first line
 		// is measured for centring.
-		nameLayout = new StaticLayout(nameInitials, namePaint, DimensionUtils.dp2px(context.getResources(), mWidth), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+		nameLayout = new StaticLayout(nameInitials, namePaint, mWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 		// If there are no lines, the previous measurements are kept.
 		if (nameLayout.getLineCount() > 0) {
 			nameLeft = nameLayout.getLineLeft(0);
@@ -110,7 +110,7 @@ public class AvatarDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return PixelFormat.TRANSPARENT;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
