@@ -43,7 +43,10 @@ public class CachedIconGenerator extends IconGenerator {
     @Override
     public void setBackground(@Nullable Drawable background) {
         super.setBackground(background);
-        mIcons.clear();
+        // Called by the super constructor, before mIcons is assigned.
+        if (mIcons != null) {
+            mIcons.clear();
+        }
     }
 
     @NonNull
