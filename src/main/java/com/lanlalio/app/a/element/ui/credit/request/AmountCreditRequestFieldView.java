@@ -61,6 +61,8 @@ public class AmountCreditRequestFieldView extends FrameLayout implements
             binding.inputLayout.setErrorEnabled(true);
             return false;
         } else {
+            binding.inputLayout.setError(null);
+            binding.inputLayout.setErrorEnabled(false);
             return true;
         }
     }
