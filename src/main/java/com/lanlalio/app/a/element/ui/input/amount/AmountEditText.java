@@ -236,7 +236,7 @@ public class AmountEditText extends AppCompatEditText {
             private String getDecimalPattern(String v) {
                 // Produces one "0" per fraction digit, capped at maxDecimal. For example, "3.1"
                 // gives "0".
-                int ls = v.length() - v.indexOf(".") - 1;
+                int ls = v.length() - v.indexOf(decimalSeparator) - 1;
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < Math.min(ls, maxDecimal); i++)
                     builder.append("0");
