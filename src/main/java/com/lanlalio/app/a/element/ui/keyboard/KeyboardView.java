@@ -84,6 +84,10 @@ public class KeyboardView extends TableLayout implements KeyEvent.Callback {
             state = KeyboardState.DEFAULT;
         }
         this.state = state;
+        if (state != KeyboardState.CHECK) {
+
+            hasExtraAction = false;
+        }
 
         // Both side keys are made visible first so that a key hidden by the previous state does
         // not stay hidden. Each state handler then hides what it needs.
