@@ -31,6 +31,7 @@ public class FormCounterView extends LinearLayout {
 
     private Counter counter;
     private boolean isEditable;
+    private boolean lastWatcherAdded;
 
     @Deprecated
     public FormCounterView(Context context) {
@@ -111,7 +112,10 @@ public class FormCounterView extends LinearLayout {
         if (android.text.TextUtils.isEmpty(strLast)) {
             EditTextUtils.enableErrorHint(getContext(), binding.valueLastWrap, R.string.payment_form_counter_current_error_null);
             // The watcher recomputes the delta as the last value is typed.
-            binding.valueLast.addTextChangedListener(new CounterTextWatcher(binding.valueLastWrap));
+            if (!lastWatcherAdded) {
+                binding.valueLast.addTextChangedListener(new CounterTextWatcher(binding.valueLastWrap));
+                lastWatcherAdded = true;
+            }
             EditTextUtils.allowEdit(binding.valueLast, true);
             hasError = true;
         }
