@@ -71,6 +71,7 @@ public class PinCodeIndicatorView extends View
     {
         // Starts at 4 dots. Only the colour comes from the attributes, at index 0.
         this.pinLengthTotal = 4;
+        this.pinLengthCurrent = -1;
         this.pinPaint = new Paint();
 
         this.pinColor = typedArray.getColor(0, default_pinColor);
@@ -109,7 +110,7 @@ public class PinCodeIndicatorView extends View
         else
         {
             dist = dp(16, getContext());
-            sPin = this.pinLengthTotal * dist;
+            sPin = (this.pinLengthTotal - 1) * dist;
             startX = getWidth() / 2 - sPin / 2;
         }
 
@@ -166,10 +167,10 @@ public class PinCodeIndicatorView extends View
 
     private void change(int newLength)
     {
-        // Accepts -1 through pinLengthTotal and ignores other values, so plus and minus stop at
-        // the ends. pinLengthCurrent can reach pinLengthTotal, one past the last index, with every
+        // Accepts -1 through pinLengthTotal - 1 and ignores other values, so plus and minus stop at
+        // the ends. pinLengthCurrent can reach pinLengthTotal - 1, the last index, with every
         // dot filled.
-        if (newLength < -1 || newLength > this.pinLengthTotal)
+        if (newLength < -1 || newLength >= this.pinLengthTotal)
         {
             return;
         }
