@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.ListPreferenceDialogFragmentCompat;
 
@@ -253,6 +254,7 @@ public class BranchPreference extends ListPreference {
             // onResponse, after a successful response.
             final Call<Status> call = new ServiceFactory(getContext())
                     .getService().changePayBranch(value);
+            final FragmentActivity activity = getActivity();
 
             call.enqueue(new Callback<Status>() {
                 @Override
@@ -263,7 +265,7 @@ public class BranchPreference extends ListPreference {
 
                     // Checks that the branch is known locally and the server accepted the change
                     if (branch == null || !response.isSuccessful()) {
-                        M.showToast(getActivity(), M.getMessageFromStatus(response, getString(R.string.pref_message_branch_changed_error)));
+                        M.showToast(activity, M.getMessageFromStatus(response, activity.getString(R.string.pref_message_branch_changed_error)));
                         return;
                     }
 
@@ -271,14 +273,14 @@ public class BranchPreference extends ListPreference {
                     userInfo.setPayBranch(branch.getId());
                     activeUser.setUserInfo(userInfo);
                     UserHolder.insertOrUpdate(activeUser);
-                    M.showToast(getActivity(), R.string.pref_message_branch_changed_ok);
+                    M.showToast(activity, R.string.pref_message_branch_changed_ok);
                 }
 
                 @Override
                 public void onFailure(Call<Status> call, Throwable t) {
                     // On a connection failure, the preference and the stored user keep the old
                     // branch.
-                    M.showToast(getActivity(), R.string.global_error_server_connection);
+                    M.showToast(activity, R.string.global_error_server_connection);
                 }
             });
         }
