@@ -350,7 +350,7 @@ public class ThemePreference extends ListPreference {
 				String value = getValue();
 				if (value == null) {
 					// normal state, no errors (nothing to do more)
-				} else if (!preference.getValue().equals(value)) {
+				} else if (!preference.getValue().equals(value) && preference.callChangeListener(value)) {
 					preference.setValue(value);
 				}
 			}
