@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.ListPreference;
 import androidx.preference.ListPreferenceDialogFragmentCompat;
 
@@ -265,6 +266,7 @@ public class VerificationTypePreference extends ListPreference {
             // Disabled while the change is pending and re-enabled on either outcome. mainType, and
             // so the summary, changes only after the server reports success.
             pref.setEnabled(false);
+            final FragmentActivity activity = getActivity();
 
             new ServiceFactory(getContext())
                     .getService()
@@ -276,16 +278,16 @@ public class VerificationTypePreference extends ListPreference {
 
                             if (response.isSuccessful()) {
                                 pref.setMainType(newType);
-                                M.showToast(getActivity(), R.string.pref_message_branch_changed_ok);
+                                M.showToast(activity, R.string.pref_message_branch_changed_ok);
                             } else {
-                                M.showToast(getActivity(), M.getMessageFromStatus(response, getString(R.string.pref_message_branch_changed_error)));
+                                M.showToast(activity, M.getMessageFromStatus(response, activity.getString(R.string.pref_message_branch_changed_error)));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<Status> call, Throwable t) {
                             pref.setEnabled(true);
-                            M.showToast(getActivity(), R.string.global_error_server_connection);
+                            M.showToast(activity, R.string.global_error_server_connection);
                         }
                     });
         }
