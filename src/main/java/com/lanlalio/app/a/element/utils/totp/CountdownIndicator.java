@@ -209,13 +209,13 @@ public class CountdownIndicator extends View {
 		progressColorIsIncremental = a.getBoolean(R.styleable.CountdownIndicator_progressColorIsIncremental, default_progressColorIsIncremental);
 
 		//set progressColorStart
-		progressStartColor = a.getColor(R.styleable.CountdownIndicator_progressStartColor, default_progressStartColor);
+		progressStartColor = a.getColor(R.styleable.CountdownIndicator_progressStartColor, M.getColor(getContext(), default_progressStartColor));
 
 		//set progressColorEnd
-		progressEndColor = a.getColor(R.styleable.CountdownIndicator_progressEndColor, default_progressEndColor);
+		progressEndColor = a.getColor(R.styleable.CountdownIndicator_progressEndColor, M.getColor(getContext(), default_progressEndColor));
 
 		//set progressBackgroundColor
-		progressBackgroundColor = a.getColor(R.styleable.CountdownIndicator_progressBackgroundColor, default_progressBackgroundColor);
+		progressBackgroundColor = a.getColor(R.styleable.CountdownIndicator_progressBackgroundColor, M.getColor(getContext(), default_progressBackgroundColor));
 
 		//set progressColorAlpha
 		setBackgroundColorAlpha(a.getInt(R.styleable.CountdownIndicator_progressBackgroundColorAlpha, default_progressBackgroundColorAlpha));
@@ -235,7 +235,7 @@ public class CountdownIndicator extends View {
 		paint.setStrokeWidth(progressStrokeWidth);
 
 		//initial progress color
-		paint.setColor(M.getColor(getContext(), progressStartColor));
+		paint.setColor(progressStartColor);
 		// The blend factor is (remaining - phaseColorChange) / (1 - phaseColorChange); with 0.75
 		// and 0.9 remaining that is 0.15 / 0.25 = 0.6. Since remaining never exceeds 1, the strict
 		// comparison also keeps the divisor above zero.
@@ -253,7 +253,7 @@ public class CountdownIndicator extends View {
 		paint.setStrokeCap(Paint.Cap.ROUND);
 		paint.setStrokeWidth(progressStrokeBackgroundWidth);
 
-		paint.setColor(M.getColor(getContext(), progressBackgroundColor));
+		paint.setColor(progressBackgroundColor);
 		paint.setAlpha(getBackgroundColorAlpha());
 
 		return paint;
@@ -269,9 +269,9 @@ public class CountdownIndicator extends View {
 	 */
 	private int getProgressColor(int colorStart, int colorEnd, float percent) {
 		float[] colorStartHSV = new float[3];
-		Color.colorToHSV(M.getColor(getContext(), colorStart), colorStartHSV);
+		Color.colorToHSV(colorStart, colorStartHSV);
 		float[] colorEndHSV = new float[3];
-		Color.colorToHSV(M.getColor(getContext(), colorEnd), colorEndHSV);
+		Color.colorToHSV(colorEnd, colorEndHSV);
 
 		float colorH;
 		if (progressColorIsIncremental) {
