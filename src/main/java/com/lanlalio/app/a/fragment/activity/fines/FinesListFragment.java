@@ -90,6 +90,7 @@ public class FinesListFragment extends BaseFragment<FragmentFinesListBinding> im
             }
         } else if (!TextUtils.isEmpty(finesListUIState.getErrorMessage())) {
             // The error view's action retries the same fetch.
+            binding.swipeRefresh.setRefreshing(false);
             binding.loader.showEmpty(finesListUIState.getErrorMessage(), (v) -> fetchSavedFines());
         } else {
             binding.swipeRefresh.setRefreshing(false);
