@@ -74,10 +74,13 @@ public class IndividualAccountsFragment extends BaseFragment<FragmentIndividualA
                 binding.loader.showLoad(R.string.component_accounts_loading);
             }
         } else if (!TextUtils.isEmpty(accountListUIState.getErrorMessage())) {
+            binding.swipeRefresh.setRefreshing(false);
             binding.loader.showEmpty(accountListUIState.getErrorMessage(), v -> getAccounts());
         } else if (accountListUIState.getData() == null) {
+            binding.swipeRefresh.setRefreshing(false);
             binding.loader.showEmpty(R.string.individual_error_not_a_individual);
         } else if (accountListUIState.getData().isEmpty()) {
+            binding.swipeRefresh.setRefreshing(false);
             binding.loader.showEmpty(R.string.component_accounts_empty, v -> getAccounts());
         } else {
             binding.swipeRefresh.setRefreshing(false);
