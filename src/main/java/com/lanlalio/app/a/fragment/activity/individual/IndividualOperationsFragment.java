@@ -576,6 +576,10 @@ public class IndividualOperationsFragment extends BaseFragment<FragmentIndividua
 
     @Override
     public void onVerifyError(String operationTag, String message) {
+        if (binding == null) {
+            return;
+        }
+
         // An empty or null message falls back to the generic connection error text.
         String errorMessage = TextUtils.isEmpty(message) ? activity.getString(R.string.global_error_server_connection) : message;
         Snackbar.make(binding.getRoot(), errorMessage, Snackbar.LENGTH_LONG).show();
