@@ -124,6 +124,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 
 
 	private SheetTimerTask task;
+	private Timer timer;
 
 	// Request permissions for check and control
 	@SuppressWarnings ( "FieldCanBeLocal" )
@@ -413,6 +414,11 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 		if ( task != null )
 		{
 			task.cancel();
+		}
+
+		if ( timer != null )
+		{
+			timer.cancel();
 		}
 	}
 
@@ -728,6 +734,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 			// Same office already selected
 			if ( officeMarker.equals( selectedOffice ) )
 			{
+				setBottomSheetInfo( officeMarker );
 				showBottomSheet();
 				return true;
 			}
@@ -796,8 +803,13 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 			task.cancel();
 		}
 
+		if ( timer != null )
+		{
+			timer.cancel();
+		}
+
 		task = new SheetTimerTask();
-		Timer timer = new Timer();
+		timer = new Timer();
 
 		timer.schedule( task, TimeUnit.MILLISECONDS.convert( 1, TimeUnit.MINUTES ), TimeUnit.MILLISECONDS.convert( 1, TimeUnit.MINUTES ) );
 	}
@@ -887,7 +899,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 		{
 			// An entry with a period begin applies only when today's day of month lies between
 			// begin and end, inclusive. An entry with a null begin always applies.
-			if ( workTimeHolder.getPeriodDate().getBegin() != null && ( Calendar.getInstance().get( Calendar.DAY_OF_MONTH ) < Integer.parseInt( workTimeHolder.getPeriodDate().getBegin() ) || Calendar.getInstance().get( Calendar.DAY_OF_MONTH ) > Integer.parseInt( workTimeHolder.getPeriodDate().getEnd() ) ) )
+			if ( workTimeHolder.getPeriodDate().getBegin() != null && ( calendar.get( Calendar.DAY_OF_MONTH ) < Integer.parseInt( workTimeHolder.getPeriodDate().getBegin() ) || calendar.get( Calendar.DAY_OF_MONTH ) > Integer.parseInt( workTimeHolder.getPeriodDate().getEnd() ) ) )
 			{
 				continue;
 			}
