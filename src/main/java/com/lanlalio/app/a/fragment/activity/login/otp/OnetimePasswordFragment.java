@@ -409,8 +409,8 @@ public class OnetimePasswordFragment extends BaseFragment<FragmentTotpBinding> i
     }
 
     private void recreateSecret() {
-        // стираем локальную проверку для текущего пользователя
-        LocalVerificationHolder.delete(UserHolder.getActive().getUserName());
+        // стираем локальную проверку для выбранного пользователя
+        LocalVerificationHolder.delete(selectedUser.getUserName());
         updateLayoutBasedOnAccount();
         // предлагаем настроить заново
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
