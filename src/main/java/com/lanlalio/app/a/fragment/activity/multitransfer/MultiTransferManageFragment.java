@@ -114,6 +114,7 @@ public class MultiTransferManageFragment extends BaseFragment<FragmentMultiTrans
 				binding.loader.showLoad(R.string.multitransfer_loading_info);
 			hideKeyboard();
 		} else if (!TextUtils.isEmpty(uiState.getErrorMessage())) {
+			binding.swipeRefresh.setRefreshing(false);
 			// The retry action on the error view repeats the same info request.
 			binding.loader.showEmpty(uiState.getErrorMessage(), v -> mViewModel.getInfo(getService()));
 		} else {
