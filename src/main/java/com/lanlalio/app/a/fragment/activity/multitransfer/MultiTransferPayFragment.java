@@ -187,7 +187,7 @@ public class MultiTransferPayFragment extends BaseFragment<FragmentMultiTransfer
             public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
                 return false;
             }
-        });
+        }, getViewLifecycleOwner());
     }
 
     private void setSelectedCurrency(AppConstants.Currency currency) {
@@ -287,6 +287,7 @@ public class MultiTransferPayFragment extends BaseFragment<FragmentMultiTransfer
     @Override
     public void onVerifyError(String operationTag, String error) {
         // An empty error text falls back to the generic server-connection message.
+        if (binding == null) return;
         Snackbar.make(binding.rootView, TextUtils.isEmpty(error) ? activity.getString(R.string.global_error_server_connection) : error, Snackbar.LENGTH_LONG).show();
     }
 
