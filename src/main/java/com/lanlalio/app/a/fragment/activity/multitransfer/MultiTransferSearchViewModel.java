@@ -23,6 +23,8 @@ public class MultiTransferSearchViewModel extends AndroidViewModel {
 
     private MutableLiveData<MultiTransferSearchUIState> _uiState;
 
+    private Call<List<MultiTransferClient>> searchCall;
+
     public MultiTransferSearchViewModel(@NonNull Application application) {
         super(application);
     }
@@ -56,8 +58,12 @@ public class MultiTransferSearchViewModel extends AndroidViewModel {
         // "123456789" clear the results instead.
         if (value.matches("^\\d{8}$"))
             searchCards(lanlalioApi, value);
-        else
-            multiTransferSearchUIState = multiTransferSearchUIState.setData(null);
+        else {
+            if (searchCall != null)
+                searchCall.cancel();
+            searchCall = null;
+            multiTransferSearchUIState = multiTransferSearchUIState.setData(null).setFetching(false);
+        }
 
         // searchCards mutated this same object, so this publishes the phone together with its
         // fetching and cleared data.
@@ -74,9 +80,23 @@ public class MultiTransferSearchViewModel extends AndroidViewModel {
         );
 
         // Results are published with postValue, which LiveData accepts from any thread.
-        lanlalioApi.findMultiTransferClients(phone).enqueue(new Callback<List<MultiTransferClient>>() {
+        if (searchCall != null)
+            searchCall.cancel();
+        searchCall = lanlalioApi.findMultiTransferClients(phone);
+        searchCall.enqueue(new Callback<List<MultiTransferClient>>() {
             @Override
             public void onResponse(Call<List<MultiTransferClient>> call, Response<List<MultiTransferClient>> response) {
+                if (call != searchCall)
+                    return;
+
+                if (!response.isSuccessful()) {
+                    _uiState.postValue(getUIState().getValue()
+                            .setFetching(false)
+                            .setErrorMessage("Ошибка соединения с сервером")
+                    );
+                    return;
+                }
+
                 MultiTransferSearchUIState multiTransferSearchUIState = Objects.requireNonNull(getUIState().getValue())
                         .setFetching(false)
                         .setData(response.body())
@@ -105,6 +125,9 @@ public class MultiTransferSearchViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<List<MultiTransferClient>> call, Throwable t) {
+                if (call != searchCall)
+                    return;
+
                 // The data stays as searchCards cleared it. Only the fetching flag and a fixed
                 // connection error message change.
                 _uiState.postValue(getUIState().getValue()
