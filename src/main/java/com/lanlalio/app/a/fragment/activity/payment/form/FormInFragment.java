@@ -265,9 +265,9 @@ public class FormInFragment extends BaseFragment<FragmentPaymentBinding> impleme
                 inputEdit.setContentDescription(input.name);
                 inputLayout.addView(inputEdit);
 
-                // This runs inside the input loop, so a QR button is added after every input of a
-                // group that has patterns.
-                if (group.qrPatterns != null && !group.qrPatterns.isEmpty()) {
+                // This runs inside the input loop, so the QR button is added only after the last
+                // input of a group that has patterns.
+                if (group.qrPatterns != null && !group.qrPatterns.isEmpty() && input.equals(group.inputs.get(group.inputs.size() - 1))) {
                     // Añadir icono QR
                     inputLayout.addView(createQrScanButton(group));
                 }
@@ -338,8 +338,8 @@ public class FormInFragment extends BaseFragment<FragmentPaymentBinding> impleme
     }
 
     private View createQrScanButton(Group group) {
-        // Each QR button created overwrites the selected group. After drawForm it holds the last
-        // group that has QR patterns, and scanner results from any button are parsed against it.
+        // Each QR button created overwrites the selected group. Tapping a button selects its own
+        // group before the scanner opens, so scanner results are parsed against that group.
         mSelectedGroup = group;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -354,7 +354,10 @@ public class FormInFragment extends BaseFragment<FragmentPaymentBinding> impleme
         TypedValue outValue = new TypedValue();
         activity.getTheme().resolveAttribute(android.R.attr.actionBarItemBackground, outValue, true);
         qrButton.setBackgroundResource(outValue.resourceId);
-        qrButton.setOnClickListener(view -> mQrScannerDelegate.showQrScanner());
+        qrButton.setOnClickListener(view -> {
+            mSelectedGroup = group;
+            mQrScannerDelegate.showQrScanner();
+        });
 
         return qrButton;
     }
