@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.MainActivity;
@@ -31,6 +32,7 @@ import com.lanlalio.app.a.util.realm.models.payments.BasketValue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -132,6 +134,22 @@ public class PaymentFormTest extends PaymentsTestBase {
         assertEquals(new BigDecimal("202.00"), basket.get(0).decimalAmount());          // with the commission
         assertEquals(new BigDecimal("2.00"), basket.get(0).decimalCommission());
         assertEquals(new BigDecimal("25000.00"), server.balance(10001));
+    }
+
+    /** An amount with more decimals than a payment takes is rounded, and the user is told so. */
+    @Test
+    public void aRoundedAmountIsShownBeforePaying() throws Exception {
+        signInWithAccounts();
+        PaymentFormActivity a = form(payment(context(), 102, "Линк"));
+        FormInFragment in = inForm(a);
+        ((EditText) tagged(in, "phone")).setText("77811111");
+        next(in);
+        FormOutFragment out = outForm(a);
+        ((EditText) tagged(out, "amount")).setText("200.555");
+        calculate(out);
+        assertEquals("200.56", ((EditText) tagged(out, "amount")).getText().toString());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(android.R.id.message) instanceof TextView
+                && ((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("200.56")));
     }
 
     /** A fine paid by its number, as the fines screens open the form. */

@@ -825,7 +825,7 @@ public class FormOutFragment extends BaseFragment<FragmentPaymentBinding> implem
 											// the request matches what is on screen.
 											final String newAmount = F.format(amount);
 											edit.setText(newAmount);
-											if (AmountUtils.getAmount(value).compareTo(amount) != 0) {
+											if (new BigDecimal(value.replace(" ", "")).compareTo(amount) != 0) {
 												showRoundingAlert(newAmount);
 											}
 											f.value = AmountUtils.getAmount(newAmount);
