@@ -239,7 +239,7 @@ public class PaymentsFragment extends BaseFragment<FragmentPaymentsGroupsBinding
     private void goInside(int position) {
         // position indexes whichever list was given to the adapter, either groups or payments.
         if (groups != null) {
-            if (groups.groups != null) {
+            if (groups.groups != null && groups.list == null) {
                 // isLast is a nullable Boolean, so it is null-checked before unboxing. A null
                 // value is treated like false, and the app descends into subgroups.
                 if (groups.groups.get(position).isLast != null && groups.groups.get(position).isLast) {
