@@ -594,6 +594,10 @@ public class FormRricListFragment extends BaseFragment<FragmentRricPaymentsBindi
                     @Override
                     public void onDismissed(Snackbar transientBottomBar, int event)
                     {
+                        if (event == DISMISS_EVENT_ACTION)
+                        {
+                            return;
+                        }
                         for (BasketValue item : basket)
                         {
                             PBAnalytics.getInstance(activity).logAddToCart(new AddToCartEvent()
