@@ -89,6 +89,7 @@ public class LoggedDevicesFragment extends BaseFragment<FragmentLoggedDevicesBin
                 binding.loader.showLoad(R.string.fragment_logged_devices_fetching);
             }
         } else if (!TextUtils.isEmpty(loggedDevicesUIState.getErrorMessage())) {
+            binding.swipeRefresh.setRefreshing(false);
             binding.loader.showEmpty(loggedDevicesUIState.getErrorMessage(), view -> fetchLoggedDevices());
         } else {
             binding.swipeRefresh.setRefreshing(false);
@@ -119,6 +120,11 @@ public class LoggedDevicesFragment extends BaseFragment<FragmentLoggedDevicesBin
                     return;
 
                 binding.loader.showComplete();
+
+                if (!response.isSuccessful()) {
+                    M.showToast(activity, R.string.global_error_request);
+                    return;
+                }
 
                 info.canRevokeSessions = false; // session has been revoked
                 mDevicesAdapter.notifyItemChanged(position);
@@ -175,6 +181,11 @@ public class LoggedDevicesFragment extends BaseFragment<FragmentLoggedDevicesBin
                     return;
 
                 binding.loader.showComplete();
+
+                if (!response.isSuccessful()) {
+                    M.showToast(activity, R.string.global_error_request);
+                    return;
+                }
 
                 info.isDeviceBlockedByUser = true;
                 mDevicesAdapter.notifyDataSetChanged(requireContext());
