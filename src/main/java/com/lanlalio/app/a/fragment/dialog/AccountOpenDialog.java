@@ -1,6 +1,7 @@
 package com.lanlalio.app.a.fragment.dialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -54,6 +55,19 @@ public class AccountOpenDialog extends BaseDialogFragment<DialogAccountOpenBindi
         AccountOpenDialog dialog = new AccountOpenDialog();
         dialog._listener = listener;
         return dialog;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // After recreation the listener passed to newInstance is gone, so the host supplies it.
+        if (_listener == null) {
+            if (getParentFragment() instanceof OnAccountOpenDialogListener) {
+                _listener = (OnAccountOpenDialogListener) getParentFragment();
+            } else if (context instanceof OnAccountOpenDialogListener) {
+                _listener = (OnAccountOpenDialogListener) context;
+            }
+        }
     }
 
     @Override
