@@ -66,7 +66,8 @@ public class AccountRenameDialog extends BaseDialogFragment<DialogAccountRenameB
         binding.btnCancel.setOnClickListener( this::close );
 
         // Prefilled with the current name, so save can treat an unchanged name as nothing to send.
-        binding.editName.setText( mAccount.getName() );
+        if( mAccount != null )
+            binding.editName.setText( mAccount.getName() );
         binding.editName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
