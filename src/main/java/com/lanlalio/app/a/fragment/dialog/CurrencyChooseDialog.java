@@ -31,6 +31,10 @@ public class CurrencyChooseDialog extends BaseDialogFragment<DialogCurrencyChoos
         this._listener = listener;
     }
 
+    public CurrencyChooseDialog() {
+        this(null);
+    }
+
     @Override
     protected DialogCurrencyChooserBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         return DialogCurrencyChooserBinding.inflate(inflater,container,false);
