@@ -217,7 +217,7 @@ public class TemplateCreateDialog extends BaseDialogFragment<DialogTemplateCreat
 	 */
 	private Callback<Status> getCallback(final ProgressDialog dialog) {
 		return new Callback<Status>() {
-			// On a null body or a 401 it returns before notifying and before dismiss(), so this
+			// On a 401 it returns before notifying and before dismiss(), so this
 			// dialog stays open.
 			@Override
 			public void onResponse(Call<Status> call, Response<Status> response) {
@@ -225,7 +225,14 @@ public class TemplateCreateDialog extends BaseDialogFragment<DialogTemplateCreat
 				DialogUtils.dismissDialog(dialog);
 
 				// Checking response for errors - If no, just leave
-				if (response.body() == null || response.code() == 401) { return; }
+				if (response.code() == 401) { return; }
+				if (response.body() == null) {
+					if (_listener != null) {
+						_listener.onTemplateCreateError(activity.getString(R.string.global_error_server_connection));
+					}
+					dismiss();
+					return;
+				}
 
 				// Notifying listener about the result
 				if (_listener != null) {
