@@ -79,6 +79,13 @@ public class CardDetailsSheet
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // the sheet has its own window, so block screenshots there as well
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
+        }
+
         // Dismiss before any listener can capture a null detailsInfo.
         if (detailsInfo == null) {
             dismiss();
