@@ -63,6 +63,11 @@ public class CardStatementFragment extends BaseFullScreenDialogFragment<Fragment
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog recreated by the system has no card to show, so it closes.
+        if (mCard == null) {
+            dismiss();
+            return;
+        }
         // The title string is a format template with the card number inserted.
         setupToolbar(String.format(activity.getString(R.string.dialog_card_statement_title), mCard.realmGet$number()));
         setupList();
