@@ -86,9 +86,10 @@ public class Verify implements VerificationResult, BiometryVerificationAction {
             @Override
             public void onResponse(@NonNull Call<List<SignType>> call, @NonNull Response<List<SignType>> response) {
                 DialogUtils.dismissDialog(progressDialog);
-                // On 401, a null list or an empty list, the progress is closed and nothing else
-                // happens; the listener gets no callback.
+                // On 401, a null list or an empty list, the progress is closed and the listener
+                // gets an error, as on a network failure.
                 if (response.code() == 401 || response.body() == null || response.body().isEmpty()) {
+                    mVerifiable.onVerifyError(mBundle.getOperationTag(), null);
                     return;
                 }
                 mSignTypes = response.body();
