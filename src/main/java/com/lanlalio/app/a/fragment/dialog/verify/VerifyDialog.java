@@ -147,7 +147,7 @@ public class VerifyDialog extends BaseDialogFragment<DialogVerifyBinding> {
                 if(response.code() == 401 || response.body() == null || response.body().getSignKey() == null) {
                     if (mVerifiable != null)
                         mVerifiable.onVerifyError(mOperationTag, "Ошибка отправки СМС");
-                    dismiss();
+                    dismissAllowingStateLoss();
                 } else {
                     mSessionKey = response.body().getSignKey();
                     if (isAdded()) {
