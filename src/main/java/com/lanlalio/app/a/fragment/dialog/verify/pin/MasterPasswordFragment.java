@@ -32,6 +32,10 @@ public class MasterPasswordFragment extends BaseFullScreenDialogFragment<DialogV
 
     public static final String TAG = "MasterPasswordFragment";
     private static final int MODE_WIDGET = 1;
+    private static final String ARG_MODE = "mode";
+    private static final String ARG_PIN_LENGTH = "pin_length";
+    private static final String ARG_MESSAGE = "message";
+    private static final String ARG_SECRET = "secret";
 
     private int mode;
 
@@ -76,9 +80,15 @@ public class MasterPasswordFragment extends BaseFullScreenDialogFragment<DialogV
                     + " or " + 2 + " but: " + mode);
         }
 
-        // State is set on the instance fields, not in an arguments Bundle. fm is kept so the
+        // State is set on the instance fields and kept in the arguments Bundle. fm is kept so the
         // dialog can pop itself off the back stack later.
         MasterPasswordFragment fragment = new MasterPasswordFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_MODE, mode);
+        args.putInt(ARG_PIN_LENGTH, pinLength);
+        args.putString(ARG_MESSAGE, message);
+        args.putString(ARG_SECRET, secret);
+        fragment.setArguments(args);
         fragment.mode = mode;
         fragment.pinLength = pinLength;
 
@@ -86,6 +96,21 @@ public class MasterPasswordFragment extends BaseFullScreenDialogFragment<DialogV
         fragment.message = message;
         fragment.secret = secret;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mode = args.getInt(ARG_MODE, mode);
+            pinLength = args.getInt(ARG_PIN_LENGTH, pinLength);
+            message = args.getString(ARG_MESSAGE, message);
+            secret = args.getString(ARG_SECRET, secret);
+        }
+        if (mFragmentManager == null) {
+            mFragmentManager = getParentFragmentManager();
+        }
     }
 
     @NonNull
