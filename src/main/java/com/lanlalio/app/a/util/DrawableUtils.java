@@ -317,7 +317,8 @@ public class DrawableUtils {
         InputImage image = InputImage.fromBitmap(bMap, 0);
 
         com.google.mlkit.vision.barcode.BarcodeScanner scanner = BarcodeScanning.getClient();
-        Task<List<Barcode>> result = scanner.process(image);
+        Task<List<Barcode>> result = scanner.process(image)
+                .addOnCompleteListener(task -> scanner.close());
         return result;
     }
 }
