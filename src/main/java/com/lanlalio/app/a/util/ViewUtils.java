@@ -144,7 +144,7 @@ public class ViewUtils {
                 totalItemsHeight += item.getMeasuredHeight();
             }
             // Dividers sit only between rows: 5 rows give 4 dividers.
-            final int totalDividersHeight = listView.getDividerHeight() * (numberOfItems - 1);
+            final int totalDividersHeight = listView.getDividerHeight() * Math.max(0, numberOfItems - 1);
             final int totalPadding = listView.getPaddingTop() + listView.getPaddingBottom();
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalItemsHeight + totalDividersHeight + totalPadding;
