@@ -209,6 +209,8 @@ public class BiometryHolder implements BiometryHelper.BiometryHelperListener {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
             deleteInvalidKey();
+            if (mResultListener != null)
+                mResultListener.onResultFailed("Биометрические данные изменились, требуется повторная настройка");
         } catch (KeyStoreException | CertificateException | UnrecoverableKeyException | IOException | NoSuchAlgorithmException | InvalidKeyException | InvalidParameterSpecException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
