@@ -24,17 +24,24 @@ public class FlashlightCameraDelegate {
 	private CameraManger cameraManger;
 	private final Context context;
 	private final ActivityResultLauncher<String> requestFlashlightPermissionLauncher;
+	@Nullable
+	private final Fragment fragment;
 
 	public <T extends AppCompatActivity> FlashlightCameraDelegate(T activity){
 		this(activity, activity);
 	}
 
 	public <T extends Fragment> FlashlightCameraDelegate(T fragment){
-		this(fragment.requireContext(), fragment);
+		this(null, fragment, fragment);
 	}
 
 	public FlashlightCameraDelegate(Context context, ActivityResultCaller activityResultCaller){
+		this(context, activityResultCaller, null);
+	}
+
+	private FlashlightCameraDelegate(@Nullable Context context, ActivityResultCaller activityResultCaller, @Nullable Fragment fragment){
 		this.context = context;
+		this.fragment = fragment;
 		// Launchers must be registered while the host is being created, so construct this delegate
 		// in a field initializer or onCreate, not later.
 		this.requestFlashlightPermissionLauncher = activityResultCaller.registerForActivityResult(
@@ -45,10 +52,10 @@ public class FlashlightCameraDelegate {
 					} else {
 						// The context must be an AppCompatActivity here. The explanation dialog is
 						// skipped once it is finishing.
-						if (!((AppCompatActivity) context).isFinishing()) {
+						if (!((AppCompatActivity) getContext()).isFinishing()) {
 							// Explain why the camera permission is needed for the flashlight
 							new AlertDialog
-									.Builder(context)
+									.Builder(getContext())
 									.setTitle(R.string.title_attention)
 									.setMessage(R.string.dialog_explain_flashlight)
 									.setPositiveButton(R.string.action_understand, null)
@@ -57,6 +64,10 @@ public class FlashlightCameraDelegate {
 					}
 				}
 		);
+	}
+
+	private Context getContext(){
+		return fragment != null ? fragment.requireContext() : context;
 	}
 
 	private void turnFlashLight(){
@@ -74,7 +85,7 @@ public class FlashlightCameraDelegate {
 	public void onDestroy() {
 		// The flash is only switched off when camera permission is still held and a manager was
 		// created.
-		if (PermissionUtils.checkIsPermissionGranted(this.context, Manifest.permission.CAMERA)) {
+		if (PermissionUtils.checkIsPermissionGranted(getContext(), Manifest.permission.CAMERA)) {
 			if (cameraManger != null){
 				try {
 					cameraManger.turnOffFlash();
@@ -88,19 +99,19 @@ public class FlashlightCameraDelegate {
 		// next toggle tries again.
 		if (cameraManger == null) {
 			try {
-				cameraManger = new CameraManger(context);
+				cameraManger = new CameraManger(getContext());
 			} catch (Exception e) {
 				FirebaseCrashlytics.getInstance().recordException(e);
 			}
 		}
 
-		if (PermissionUtils.checkIsPermissionGranted(this.context, Manifest.permission.CAMERA)) {
+		if (PermissionUtils.checkIsPermissionGranted(getContext(), Manifest.permission.CAMERA)) {
 			// permission has been granted, continue as usual
 			turnFlashLight();
 		} else {
 			// The context must be an Activity.
-			if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, Manifest.permission.CAMERA)) {
-				PermissionUtils.requestPermissionsRationale((Activity) this.context, requestFlashlightPermissionLauncher, Manifest.permission.CAMERA,
+			if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) getContext(), Manifest.permission.CAMERA)) {
+				PermissionUtils.requestPermissionsRationale((Activity) getContext(), requestFlashlightPermissionLauncher, Manifest.permission.CAMERA,
 						R.string.title_attention, R.string.dialog_explain_flashlight);
 			} else {
 				requestFlashlightPermissionLauncher.launch(Manifest.permission.CAMERA);
