@@ -21,6 +21,7 @@ import com.lanlalio.app.a.util.PermissionUtils;
 public class QrCodeScannerDelegate {
 
 	private final Context context;
+	private final Fragment fragment;
 	private final ActivityResultLauncher<Intent> mStartQRScannerForResult;
 	private final ActivityResultLauncher<String> mRequestCameraPermissionLauncher;
 
@@ -32,11 +33,16 @@ public class QrCodeScannerDelegate {
 	}
 
 	public <T extends Fragment & OnQrCodeListener> QrCodeScannerDelegate(T fragment) {
-		this(fragment.requireContext(), fragment, fragment);
+		this(null, fragment, fragment, fragment);
 	}
 
 	public QrCodeScannerDelegate(@NonNull Context context, @NonNull ActivityResultCaller activityResultCaller, OnQrCodeListener delegate) {
+		this(context, null, activityResultCaller, delegate);
+	}
+
+	private QrCodeScannerDelegate(Context context, Fragment fragment, @NonNull ActivityResultCaller activityResultCaller, OnQrCodeListener delegate) {
 		this.context = context;
+		this.fragment = fragment;
 		// Both launchers must be registered during the host's creation, so build the delegate in a
 		// field initializer or onCreate.
 		mStartQRScannerForResult = activityResultCaller.registerForActivityResult(
@@ -65,10 +71,10 @@ public class QrCodeScannerDelegate {
 					} else {
 						// The context must be an AppCompatActivity here. No dialog is shown while
 						// it is finishing.
-						if (!((AppCompatActivity) context).isFinishing()) {
+						if (!((AppCompatActivity) getHostContext()).isFinishing()) {
 							// Explain why the camera permission is needed for scanning
 							new AlertDialog
-									.Builder(context)
+									.Builder(getHostContext())
 									.setTitle(R.string.title_attention)
 									.setMessage(R.string.dialog_explain_qr)
 									.setPositiveButton(R.string.action_understand, null)
@@ -79,8 +85,12 @@ public class QrCodeScannerDelegate {
 		);
 	}
 
+	private Context getHostContext() {
+		return fragment != null ? fragment.requireContext() : context;
+	}
+
 	private void startQRScannerActivityForResult(){
-		Intent startQrScanner = new Intent(this.context, QrCodeScannerActivity.class);
+		Intent startQrScanner = new Intent(getHostContext(), QrCodeScannerActivity.class);
 
 		mStartQRScannerForResult.launch(startQrScanner);
 	}
@@ -90,12 +100,12 @@ public class QrCodeScannerDelegate {
 	 * rationale first when the system asks for one.
 	 */
 	public void showQrScanner() {
-		if (PermissionUtils.checkIsPermissionGranted(this.context, Manifest.permission.CAMERA)) {
+		if (PermissionUtils.checkIsPermissionGranted(getHostContext(), Manifest.permission.CAMERA)) {
 			// permission has been granted, continue as usual
 			startQRScannerActivityForResult();
 		} else {
-			if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, Manifest.permission.CAMERA)) {
-				PermissionUtils.requestPermissionsRationale((Activity) this.context, mRequestCameraPermissionLauncher, Manifest.permission.CAMERA,
+			if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) getHostContext(), Manifest.permission.CAMERA)) {
+				PermissionUtils.requestPermissionsRationale((Activity) getHostContext(), mRequestCameraPermissionLauncher, Manifest.permission.CAMERA,
 						R.string.title_attention, R.string.dialog_explain_qr);
 			} else {
 				mRequestCameraPermissionLauncher.launch(Manifest.permission.CAMERA);
