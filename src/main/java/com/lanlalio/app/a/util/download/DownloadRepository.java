@@ -184,9 +184,9 @@ public class DownloadRepository {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
 
-        // This is an unchecked exception, so callers that catch only IOException don't handle it.
+        // This is a checked IOException, so callers that catch IOException handle it.
         if (uri == null) {
-            throw new RuntimeException("MediaStore failed for some reason");
+            throw new IOException("MediaStore failed for some reason");
         }
 
         try(OutputStream os = resolver.openOutputStream(uri)) {
