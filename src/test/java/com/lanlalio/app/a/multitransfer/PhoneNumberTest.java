@@ -39,6 +39,8 @@ public class PhoneNumberTest {
         PhoneNumber idcLandline = new PhoneNumber("0533 12345");
         assertEquals(Carrier.IDC, idcLandline.getCarrier());
         assertFalse(idcLandline.isMobile());
+        PhoneNumber twoDigitCode = new PhoneNumber("+373 21 012345");
+        assertTrue(twoDigitCode.isCorrect());
         assertEquals(Carrier.ORANGE, new PhoneNumber("069123456").getCarrier());
     }
 

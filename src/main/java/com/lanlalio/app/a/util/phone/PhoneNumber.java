@@ -28,7 +28,7 @@ public class PhoneNumber implements Serializable {
     static {
         // Patterns must stay mutually exclusive, because HashMap iteration order is unspecified
         // and the first match wins. Each pattern is matched against the whole carrier code.
-        CARRIERS_MD.put(Pattern.compile("^21\\d"), new CarrierInfo(false, Carrier.IDC, CountryISO.PMR));
+        CARRIERS_MD.put(Pattern.compile("^21"), new CarrierInfo(false, Carrier.IDC, CountryISO.PMR));
         CARRIERS_MD.put(Pattern.compile("^5[^6]\\d"), new CarrierInfo(false, Carrier.IDC, CountryISO.PMR));
         CARRIERS_MD.put(Pattern.compile("^562"), new CarrierInfo(false, Carrier.IDC, CountryISO.PMR));
 
