@@ -111,10 +111,11 @@ public class BasketHolder {
     for (BasketValue basketValue : basketValues) {
 
       Long idCalculation = basketValue.realmGet$idCalculation();
-      // Null ids are skipped. If none remain, the list passed on is empty and the lookup gets no
-      // conditions.
+      // Null ids are skipped. If none remain, an empty list is returned without a lookup.
       if (idCalculation != null) ids.add(idCalculation);
     }
+
+    if (ids.isEmpty()) return new ArrayList<>();
 
     return fromBasket(ids);
   }
