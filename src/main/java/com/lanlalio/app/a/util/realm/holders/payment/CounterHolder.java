@@ -134,10 +134,12 @@ public class CounterHolder {
       RealmQuery<CounterValue> query = realm.where(CounterValue.class);
 
       // Adds all counters id to check to query finds.
+      boolean first = true;
       for (String id : counters.keySet()) {
 
-        query.or()
-            .equalTo("id", id);
+        if (!first) query.or();
+        first = false;
+        query.equalTo("id", id);
       }
 
       return delete(realm, query);
