@@ -200,7 +200,7 @@ public class RRICHolder {
           if (!first) realmQuery.or();
           // Grouping makes each pair bind as one AND. Invoices (1, "A") and (2, "B") give
           // (idPayment == 1 AND numberContract == "A") OR (idPayment == 2 AND numberContract ==
-          // "B"). An empty list adds no condition, so every stored record would be deleted.
+          // "B"). An empty list adds no condition, so the deletion below is skipped.
           realmQuery.beginGroup()
               .equalTo(RRIC_CRITERIA_PAYMENT, bill.realmGet$idPayment())
               .equalTo(RRIC_CRITERIA_CONTRACT, bill.realmGet$numberContract())
@@ -209,7 +209,7 @@ public class RRICHolder {
         }
 
         // We need to delete all previously inserted incomplete values to avoid duplicates.
-        realmQuery.findAll()
+        if (!first) realmQuery.findAll()
             .deleteAllFromRealm();
 
         realm1.insertOrUpdate(invoices);
