@@ -83,7 +83,11 @@ public class OtpProvider implements OtpSource {
             throw new OtpSourceException("Null or empty secret");
         }
         try {
-            return new PasscodeGenerator(getSigningOracle(secret), PIN_LENGTH).generateResponseCode(counter);
+            PasscodeGenerator.Signer signer = getSigningOracle(secret);
+            if (signer == null) {
+                throw new OtpSourceException("Invalid secret");
+            }
+            return new PasscodeGenerator(signer, PIN_LENGTH).generateResponseCode(counter);
         } catch (GeneralSecurityException e) {
             throw new OtpSourceException("Crypto failure", e);
         }
