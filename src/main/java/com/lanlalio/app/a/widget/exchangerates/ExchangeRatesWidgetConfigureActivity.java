@@ -258,6 +258,9 @@ public class ExchangeRatesWidgetConfigureActivity extends Activity {
 
             @Override
             public void onFailure(@NonNull retrofit2.Call<List<ExchangeRate>> call, @NonNull Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 getRatesFromCache(context);
             }
         });
