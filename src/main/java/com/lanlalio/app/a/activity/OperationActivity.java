@@ -681,7 +681,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                                     // NPS cards.
                                     _isNpsCard = template.info.nps;
 
-                                    if (template.info.myCard) {
+                                    if (Boolean.TRUE.equals(template.info.myCard)) {
                                         fixedCurrencyFrom = template.info.currency;
                                         toCardId = template.info.cardId;
                                     }

@@ -73,7 +73,7 @@ public class CardTrackAdapter extends RecyclerView.Adapter<CardTrackAdapter.Card
         void update(CardTrackLine record) {
             binding.title.setText(record.realmGet$description());
 
-            if (!record.realmGet$planned()) {
+            if (!Boolean.TRUE.equals(record.realmGet$planned())) {
                 binding.title.setTextColor(titleColors);
                 // indexOf finds the first equal entry, so duplicate records resolve to the first
                 // one's position.
@@ -84,7 +84,7 @@ public class CardTrackAdapter extends RecyclerView.Adapter<CardTrackAdapter.Card
                 // itself non-planned, the loop always finds one. Example: planned flags [false,
                 // false, true] give index 1 CURRENT, index 0 COMPLETED, index 2 UPCOMING.
                 for (int i = mList.size() - 1; i >= 0; i--){
-                    if (!mList.get(i).realmGet$planned()) {
+                    if (!Boolean.TRUE.equals(mList.get(i).realmGet$planned())) {
                         currentPosition = i;
                         break;
                     }
