@@ -131,9 +131,14 @@ public class AccountRenameDialog extends BaseDialogFragment<DialogAccountRenameB
             public void onResponse(Call<Status> call, Response<Status> response) {
                 DialogUtils.dismissDialog( progressDialog );
 
-                // An empty body or a 401 returns here: the dialog stays open and no listener is
-                // told.
-                if( response.body() == null || response.code() == 401 ) return;
+                // A 401 returns here: the dialog stays open and no listener is told.
+                if( response.code() == 401 ) return;
+                if( response.body() == null ) {
+                    if( mListener != null )
+                        mListener.onAccountRenameError( activity.getString( R.string.global_error_server_connection ) );
+                    dismiss();
+                    return;
+                }
 
                 if( mListener != null ) {
                     Status status = response.body();

@@ -59,7 +59,7 @@ public class TemplateRenameDialog extends BaseDialogFragment<DialogTemplateRenam
 		binding.btnCancel.setOnClickListener(this::close);
 
 		// Prefilled with the current name so an unchanged save can be detected in renameTemplate.
-		binding.templateName.setText(template.realmGet$name());
+		if (template != null) binding.templateName.setText(template.realmGet$name());
 
 		// Remove visual errors as they are typed
 		binding.templateName.addTextChangedListener(new TextWatcher() {
@@ -82,6 +82,11 @@ public class TemplateRenameDialog extends BaseDialogFragment<DialogTemplateRenam
 	}
 
 	private void renameTemplate(View v) {
+		// A dialog recreated by the system has no template to rename, so it closes.
+		if (template == null) {
+			dismiss();
+			return;
+		}
 		String nameNew = EditTextUtils.getStringFromInput(binding.templateName).trim();
 
 		// Validate
@@ -103,15 +108,21 @@ public class TemplateRenameDialog extends BaseDialogFragment<DialogTemplateRenam
 		// Only the id and the new name go to the server. The listener receives the same Template
 		// object plus the new name and must apply the change itself.
 		getService().renameTemplate(template.realmGet$id(), nameNew).enqueue(new Callback<Status>() {
-			// On a null body or a 401 it returns before notifying and before dismiss(), leaving
-			// this dialog open.
+			// On a 401 it returns before notifying and before dismiss(), leaving this dialog open.
 			@Override
 			public void onResponse(Call<Status> call, Response<Status> response) {
 				// Dismissing progress dialog
 				DialogUtils.dismissDialog(dialog);
 
 				// Checking response for errors - If no, just leave
-				if (response.body() == null || response.code() == 401) { return; }
+				if (response.code() == 401) { return; }
+				if (response.body() == null) {
+					if (listener != null) {
+						listener.onTemplateRenameError(activity.getString(R.string.global_error_server_connection));
+					}
+					dismiss();
+					return;
+				}
 
 				// Notifying listener about the result
 				if (listener != null) {

@@ -186,7 +186,7 @@ public class VerifyContactDialog extends BaseDialogFragment<DialogVerifyBinding>
                 if(response.code() == 401 || response.body() == null || response.body().getSignKey() == null) {
                     if(mVerifiable != null)
                         mVerifiable.onContactVerifyError("Ошибка отправки кода подтверждения");
-                    dismiss();
+                    dismissAllowingStateLoss();
                 } else {
                     mSessionKey = response.body().getSignKey();
                     // The hint is updated only while the fragment is still attached, since it
@@ -206,7 +206,7 @@ public class VerifyContactDialog extends BaseDialogFragment<DialogVerifyBinding>
                 showComplete();
                 // A network failure shows a toast and closes without calling onContactVerifyError.
                 M.showToast(activity,R.string.global_error_server_connection);
-                dismiss();
+                dismissAllowingStateLoss();
             }
         });
     }

@@ -55,6 +55,11 @@ public class CardTrackingFragment extends BaseFullScreenDialogFragment<FragmentC
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog recreated by the system has no card to show, so it closes.
+        if (mCard == null) {
+            dismiss();
+            return;
+        }
         setupToolbar(String.format(activity.getString(R.string.dialog_card_tracking_title), mCard.realmGet$number()));
         setupList();
     }
