@@ -584,12 +584,14 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
             public void onResponse(Call<Status> call, Response<Status> response) {
                 Status status = response.body();
                 if (!response.isSuccessful() || status == null) {
+                    if (binding == null) return;
                     Snackbar.make(binding.getRoot(), M.getMessageFromStatus(response, getString(R.string.global_error_server_connection)), Snackbar.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Status> call, Throwable t) {
+                if (binding == null) return;
                 Snackbar.make(binding.getRoot(), R.string.global_error_server_connection, Snackbar.LENGTH_LONG).show();
             }
         });

@@ -400,6 +400,7 @@ public class PaymentFormActivity extends BaseActivity<ActivityPaymentFormBinding
                     mService.getService().getOutForm(templateForm).enqueue(new Callback<FormOut>() {
                         @Override
                         public void onResponse(Call<FormOut> call, Response<FormOut> response) {
+                            if (binding == null) return;
                             formOutResponse(response, closeOnError);
                         }
 

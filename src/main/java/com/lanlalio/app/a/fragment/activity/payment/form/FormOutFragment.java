@@ -1343,6 +1343,9 @@ public class FormOutFragment extends BaseFragment<FragmentPaymentBinding> implem
 
 	@Override
 	public void onVerifyError(String tag, String message) {
+		if (binding == null) {
+			return;
+		}
 		// An empty message falls back to the connection error text.
 		message = TextUtils.isEmpty(message) ? activity.getString(R.string.global_error_server_connection) : message;
 		Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG).show();

@@ -140,7 +140,7 @@ public class PaymentsFragment extends BaseFragment<FragmentPaymentsGroupsBinding
      * Long click listener. Show dialog.
      */
     private boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        if (groups != null && groups.groups != null) {
+        if (groups != null && groups.groups != null && groups.list == null) {
             new AlertDialog.Builder(activity)
                     .setItems(R.array.payment_group_operations, (dialog, which) -> {
                         // The cases follow the item order in R.array.payment_group_operations:

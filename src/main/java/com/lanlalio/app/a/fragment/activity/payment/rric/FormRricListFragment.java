@@ -475,6 +475,10 @@ public class FormRricListFragment extends BaseFragment<FragmentRricPaymentsBindi
     @Override
     public void onVerifyError(final String operationTag, final String message)
     {
+        if (binding == null)
+        {
+            return;
+        }
         final String messageText = TextUtils.isEmpty(message) ? activity.getString(R.string.global_error_server_connection) : message;
         Snackbar.make(binding.getRoot(), messageText, Snackbar.LENGTH_LONG).show();
     }
