@@ -494,6 +494,7 @@ public class PaymentBasketActivity extends BaseActivity<ActivityPaymentBasketBin
         @Override
         public void onSwiped(RecyclerView.ViewHolder holder, int i) {
             int position = holder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
 
             // fromBasket removes the swiped payment and returns it for undo. The position is read
             // against the current list before checkBasket replaces that list.

@@ -88,6 +88,7 @@ public class PaymentBasketAdapter extends RecyclerView.Adapter<RecyclerView.View
             String iconUri = payment.image(itemView.getContext());
             // Without a URI a fixed placeholder is shown. With one, the image loads asynchronously
             // into the icon.
+            ImageLoader.getInstance().cancelDisplayTask(binding.icon);
             if (iconUri != null) {
                 ImageLoader.getInstance()
                         .displayImage(iconUri, binding.icon, M.getCacheImageOptions());

@@ -390,6 +390,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The default icon is set first so a recycled row does not keep the previous
             // template's image. It also stays when no image URL is produced.
             binding.icon.setImageResource(R.drawable.ic_template_default);
+            ImageLoader.getInstance().cancelDisplayTask(binding.icon);
 
             binding.pinnedIndicator.setVisibility(data.realmGet$showOnMain() == 1 ? View.VISIBLE : View.GONE);
             binding.inBasketIndicator.setVisibility(BasketHolder.hasTemplateInBasket(data.realmGet$id()) ? View.VISIBLE : View.GONE);

@@ -98,6 +98,7 @@ public class TemplatePinnedAdapter extends RecyclerView.Adapter<TemplatePinnedAd
             // The default icon is set first so a recycled row does not show the previous
             // template's image. It also stays when no image URL is produced.
             binding.icon.setImageResource(R.drawable.ic_template_default);
+            ImageLoader.getInstance().cancelDisplayTask(binding.icon);
 
             String densityString = DimensionUtils.getDensityString(context);
             if (densityString != null) {
@@ -119,7 +120,10 @@ public class TemplatePinnedAdapter extends RecyclerView.Adapter<TemplatePinnedAd
         public void onClick(View v) {
             // The template is opened with the adapter's context, then the sheet is dismissed, on
             // every tap.
-            startTemplate(templates.get(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                startTemplate(templates.get(position));
+            }
             dialog.dismiss();
         }
     }

@@ -164,7 +164,11 @@ public class UserAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mDialog.dismiss();
             }
             if (mListener != null) {
-                User user = mList.get(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                User user = mList.get(position);
                 // Without reselect, tapping the already active user does nothing beyond closing
                 // the dialog.
                 if (allowReselect) {
