@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.snackbar.Snackbar;
 import com.lanlalio.app.a.activity.LoginActivity;
 import com.lanlalio.app.a.api.ServiceFactory;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.PBAnalytics;
 import com.lanlalio.app.a.util.eventbus.MessageEvent;
 
@@ -197,7 +197,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            M.showToast(this, getString(R.string.global_error_unknown_link));
+            AppUtils.showToast(this, getString(R.string.global_error_unknown_link));
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceManager;
 
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.RealmUtils;
 
 /**
@@ -41,7 +41,7 @@ public class LanlalioApplication extends Application {
         PACKAGE_NAME = getPackageName();
 
         RealmUtils.init(this);
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         String nightMode = PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_THEME, "-1");
         try {

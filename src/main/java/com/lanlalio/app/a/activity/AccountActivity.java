@@ -30,7 +30,7 @@ import com.lanlalio.app.a.util.DateUtils;
 import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.ObjectsUtils;
 import com.lanlalio.app.a.util.ShareUtils;
 import com.lanlalio.app.a.util.analytics.answers.ShareEvent;
@@ -86,7 +86,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> implem
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         mStatementDownloadDelegate = new AccountStatementDownloadDelegate(this, binding);
 
@@ -155,7 +155,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> implem
                     binding.loader.showEmpty(R.string.activity_account_no_such_account);
 
                 } else {
-                    binding.loader.showEmpty(M.getMessageFromStatus(AccountActivity.this, response, R.string.activity_account_loading_error), R.drawable.spacer_no_items);
+                    binding.loader.showEmpty(AppUtils.getMessageFromStatus(AccountActivity.this, response, R.string.activity_account_loading_error), R.drawable.spacer_no_items);
                 }
             }
 
@@ -293,9 +293,9 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> implem
         // getDimension() returns pixels, while setTextSize(float) expects scaled units, so the
         // value is converted back.
         tvSaldo.setTextSize(DimensionUtils.px2dp(getResources(), textSize));
-        tvSaldo.setTextColor(M.getColor(this, R.color.text_color_primary));
+        tvSaldo.setTextColor(AppUtils.getColor(this, R.color.text_color_primary));
         TextView tvHint = new TextView(this);
-        tvHint.setTextColor(M.getColor(this, R.color.text_color_secondary));
+        tvHint.setTextColor(AppUtils.getColor(this, R.color.text_color_secondary));
         tvHint.setText(hint);
 
         // The hint is added before the amount, so the label sits above it.
@@ -320,7 +320,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> implem
                     EventBus.getDefault().post(new RefreshAccountsEvent());
 
                 } else {
-                    Snackbar.make(binding.getRoot(), M.getMessageFromStatus(AccountActivity.this, response, R.string.global_error_operation_execute), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(AccountActivity.this, response, R.string.global_error_operation_execute), Snackbar.LENGTH_LONG).show();
                 }
             }
 
@@ -458,7 +458,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> implem
         // they are rejected here. The current month passes because its first day is not after
         // today.
         if (start.isAfter(LocalDate.now())) {
-            M.showToast(this, "Невозможно посмотреть выписку из будущего ¯\\_(ツ)_/¯");
+            AppUtils.showToast(this, "Невозможно посмотреть выписку из будущего ¯\\_(ツ)_/¯");
             return;
         }
         // For the current month this end date can lie past today.

@@ -19,7 +19,7 @@ import com.lanlalio.app.a.api.model.cards.modern.response.CardInfo;
 import com.lanlalio.app.a.databinding.ActivityCardBinding;
 import com.lanlalio.app.a.shared.actions.card.CardActions;
 import com.lanlalio.app.a.util.DrawableUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.eventbus.NewOperationNotificationEvent;
 import com.lanlalio.app.a.util.eventbus.RefreshCardsEvent;
 import com.lanlalio.app.a.util.eventbus.RefreshOperationsEvent;
@@ -62,7 +62,7 @@ public class CardActivity extends BaseActivity<ActivityCardBinding> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         setSupportActionBar(binding.toolbarBinding.toolbar);
 
@@ -126,7 +126,7 @@ public class CardActivity extends BaseActivity<ActivityCardBinding> {
 
                     // Another error
                     binding.loader.showEmpty(
-                        M.getMessageFromStatus(
+                        AppUtils.getMessageFromStatus(
                             CardActivity.this, response, R.string.activity_card_loading_error
                         ), R.drawable.spacer_no_items
                     );
@@ -179,8 +179,8 @@ public class CardActivity extends BaseActivity<ActivityCardBinding> {
         binding.contentCardBinding.cardItemName.setText(cardInfo.realmGet$shortName());
         binding.contentCardBinding.cardItemExpiration.setText(cardInfo.getDisplayExpiration());
 
-        binding.contentCardBinding.cardItemBackground.setImageResource(M.getGradientBackground(hash));
-        binding.contentCardBinding.cardItemForeground.setImageResource(M.getAbstractBackground(hash));
+        binding.contentCardBinding.cardItemBackground.setImageResource(AppUtils.getGradientBackground(hash));
+        binding.contentCardBinding.cardItemForeground.setImageResource(AppUtils.getAbstractBackground(hash));
         binding.contentCardBinding.cardItemStatusOverlay.setStatus(cardInfo.getSyntheticStatus());
 
         // Tapping the card and the action button open the same menu.
@@ -219,7 +219,7 @@ public class CardActivity extends BaseActivity<ActivityCardBinding> {
         indicator.setImageDrawable(
             DrawableUtils.setDrawableColorFilter(
                 DrawableUtils.getDrawable(this, drawable),
-                M.getColor(this, android.R.color.white)
+                AppUtils.getColor(this, android.R.color.white)
             )
         );
 

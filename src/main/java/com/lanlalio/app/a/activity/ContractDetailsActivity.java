@@ -35,7 +35,7 @@ import com.lanlalio.app.a.fragment.dialog.verify.Verify;
 import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.TextViewUtils;
 import com.lanlalio.app.a.util.download.ContractPrintFormDownloadDelegate;
 import com.lanlalio.app.a.util.eventbus.MessageEvent;
@@ -106,7 +106,7 @@ public class ContractDetailsActivity extends BaseActivity<ActivityContractDetail
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
         mPrintFormDownloadDelegate = new ContractPrintFormDownloadDelegate(this, binding);
 
         binding.btnDepositWithdraw.setCompoundDrawablesWithIntrinsicBounds(null, DrawableUtils.getDrawable(this, R.drawable.ic_arrow_down_red), null, null);

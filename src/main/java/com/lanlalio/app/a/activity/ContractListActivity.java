@@ -13,7 +13,7 @@ import com.lanlalio.app.a.api.model.contracts.ContractList;
 import com.lanlalio.app.a.api.model.contracts.ContractOnlineLimitInfo;
 import com.lanlalio.app.a.api.model.contracts.ContractType;
 import com.lanlalio.app.a.databinding.ActivityContractListBinding;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.UriUtils;
 
 import java.io.IOException;
@@ -90,7 +90,7 @@ public class ContractListActivity extends BaseActivity<ActivityContractListBindi
                 public void onShown(FloatingActionButton fab) {
                     super.onShown(fab);
 
-                    M.showCase(
+                    AppUtils.showCase(
                         ContractListActivity.this,
                         TapTarget.forView(
                                 fab,

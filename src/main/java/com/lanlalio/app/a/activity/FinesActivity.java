@@ -11,7 +11,7 @@ import androidx.navigation.ui.NavigationUI;
 import com.lanlalio.app.a.BaseActivity;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.databinding.ActivityFinesBinding;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * Hosts the fines navigation graph under a toolbar whose up arrow stays visible on every screen.
@@ -28,7 +28,7 @@ public class FinesActivity extends BaseActivity<ActivityFinesBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
         setupNavigation();
     }
 

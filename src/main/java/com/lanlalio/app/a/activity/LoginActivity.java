@@ -19,7 +19,7 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.databinding.ActivityLoginBinding;
 import com.lanlalio.app.a.shared.receiver.ConnectivityChangeReceiver;
 import com.lanlalio.app.a.util.ConnectionUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 import com.lanlalio.app.a.util.realm.models.user.User;
 import com.stephentuso.welcome.WelcomeHelper;
@@ -39,7 +39,7 @@ public class LoginActivity extends AutoUpdateActivity<ActivityLoginBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
         // Passing the saved state keeps the welcome screen from being shown again after the
         // activity is recreated.
         WelcomeHelper helper = new WelcomeHelper(this, WelcomeActivity.class);
@@ -135,6 +135,6 @@ public class LoginActivity extends AutoUpdateActivity<ActivityLoginBinding> {
     }
 
     private void showNoConnectionMessage() {
-        M.showToast(this, R.string.global_error_internet_connection);
+        AppUtils.showToast(this, R.string.global_error_internet_connection);
     }
 }

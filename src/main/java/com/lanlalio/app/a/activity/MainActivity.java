@@ -45,7 +45,7 @@ import com.lanlalio.app.a.fragment.dialog.verify.VerificationBundle;
 import com.lanlalio.app.a.fragment.dialog.verify.Verifiable;
 import com.lanlalio.app.a.fragment.dialog.verify.Verify;
 import com.lanlalio.app.a.util.LogoutType;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.eventbus.NewOperationNotificationEvent;
 import com.lanlalio.app.a.util.eventbus.RefreshAccountsEvent;
 import com.lanlalio.app.a.util.eventbus.RefreshCardsEvent;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity<ContentMainBinding>
         if (isFinishing()) {
             return;
         }
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         setSupportActionBar(binding.toolbarBinding.toolbar);
         mDrawerLayout = findViewById(R.id.drawer_layout);
@@ -169,9 +169,9 @@ public class MainActivity extends BaseActivity<ContentMainBinding>
         return binding.rootView;
     }
 
-    /** Leaves the session as util.M.appLogout does for the given LogoutType. */
+    /** Leaves the session as util.AppUtils.appLogout does for the given LogoutType. */
     public void logout(@LogoutType int logoutType) {
-        M.appLogout(this, logoutType);
+        AppUtils.appLogout(this, logoutType);
     }
 
     private void loadData() {
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity<ContentMainBinding>
         if (intent == null) {
             return;
         }
-        M.clearNotification(this, intent);
+        AppUtils.clearNotification(this, intent);
         String message = intent.getStringExtra(EXTRA_MESSAGE);
         if (message != null) {
             if (MainActivityMessageType.MESSAGE_DIALOG.equals(intent.getStringExtra(EXTRA_MESSAGE_TYPE))) {
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity<ContentMainBinding>
                     Snackbar.make(binding.rootView, R.string.main_account_opened, Snackbar.LENGTH_LONG).show();
                     binding.accounts.loadData();
                 } else {
-                    Snackbar.make(binding.rootView, M.getMessageFromStatus(response,
+                    Snackbar.make(binding.rootView, AppUtils.getMessageFromStatus(response,
                             getString(R.string.payment_error_pay)), Snackbar.LENGTH_LONG).show();
                 }
             }

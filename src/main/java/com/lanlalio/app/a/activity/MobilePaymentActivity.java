@@ -37,7 +37,7 @@ import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
 import com.lanlalio.app.a.fragment.dialog.TextInputDialog;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.TextViewUtils;
 import com.lanlalio.app.a.util.camera.QrCodeScannerDelegate;
 import com.lanlalio.app.a.util.gallery.QrCodeGalleryPickerDelegate;
@@ -136,7 +136,7 @@ public class MobilePaymentActivity extends BaseActivity<ActivityMobilePaymentBin
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         setSupportActionBar(binding.toolbarBinding.toolbar);
         if (getSupportActionBar() != null) {
@@ -340,7 +340,7 @@ public class MobilePaymentActivity extends BaseActivity<ActivityMobilePaymentBin
                     // Unknown code shows the retry panel; retry reuses codeQR.
                     setUIState(UIState.REPEAT);
                 } else {
-                    Snackbar.make(binding.rootView, M.getMessageFromStatus(response, "Такой код не найден"), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(binding.rootView, AppUtils.getMessageFromStatus(response, "Такой код не найден"), Snackbar.LENGTH_LONG).show();
                 }
             }
 
@@ -411,7 +411,7 @@ public class MobilePaymentActivity extends BaseActivity<ActivityMobilePaymentBin
 
         binding.logo.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(info.logo)) {
-            ImageLoader.getInstance().displayImage(info.image(this), binding.logo, M.getCacheImageOptions());
+            ImageLoader.getInstance().displayImage(info.image(this), binding.logo, AppUtils.getCacheImageOptions());
         } else if (!TextUtils.isEmpty(info.logoBase64)) {
             binding.logo.setImageBitmap(DrawableUtils.decodeBase64(info.logoBase64));
         } else {
@@ -587,7 +587,7 @@ public class MobilePaymentActivity extends BaseActivity<ActivityMobilePaymentBin
                     }
                 } else {
                     hideKeyboard();
-                    Snackbar.make(binding.rootView, M.getMessageFromStatus(MobilePaymentActivity.this, response, R.string.payment_error_pay), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(binding.rootView, AppUtils.getMessageFromStatus(MobilePaymentActivity.this, response, R.string.payment_error_pay), Snackbar.LENGTH_LONG).show();
                 }
             }
 
@@ -715,7 +715,7 @@ public class MobilePaymentActivity extends BaseActivity<ActivityMobilePaymentBin
                 setUIState(UIState.DEFAULT);
 
                 if (!response.isSuccessful()) {
-                    Snackbar.make(binding.rootView, M.getMessageFromStatus(response,
+                    Snackbar.make(binding.rootView, AppUtils.getMessageFromStatus(response,
                             getString(R.string.qr_code_type_is_undefined)), Snackbar.LENGTH_LONG).show();
                     return;
                 }

@@ -56,7 +56,7 @@ import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.eventbus.MessageEvent;
 import com.lanlalio.app.a.util.parser.ParseResult;
 import com.lanlalio.app.a.util.parser.Parser;
@@ -267,7 +267,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
 
         EditTextUtils.generateSelectorInput(binding.accountFrom, R.drawable.ic_arrow_down_white);
 
-        ViewCompat.setBackgroundTintList(binding.accountFrom, ColorStateList.valueOf(M.getColor(this, android.R.color.white)));
+        ViewCompat.setBackgroundTintList(binding.accountFrom, ColorStateList.valueOf(AppUtils.getColor(this, android.R.color.white)));
 
         final Intent intent = getIntent();
 
@@ -753,7 +753,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
         // The own-account hint is shown only when the button wasn't hidden by a template or a
         // fixed destination.
         if (binding.accountToOwn.getVisibility() == View.VISIBLE) {
-            M.showCase(this, TapTarget.forView(binding.accountToOwn, getString(R.string.main_showcase_account_open_title), getString(R.string.operation_showcase_choose_own))
+            AppUtils.showCase(this, TapTarget.forView(binding.accountToOwn, getString(R.string.main_showcase_account_open_title), getString(R.string.operation_showcase_choose_own))
                     .outerCircleColor(R.color.primary_green)
                     .outerCircleAlpha(0.96f)
                     .cancelable(true)
@@ -1165,7 +1165,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
 
                         // A failure of either request logs the user out instead of showing an
                         // error.
-                        M.appLogout(OperationActivity.this);
+                        AppUtils.appLogout(OperationActivity.this);
                     }
                 });
             }
@@ -1174,7 +1174,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
             public void onFailure(@NonNull Call<CoursesCommercial> call, @NonNull Throwable t) {
                 DialogUtils.dismissDialog(progressDialogAmount);
 
-                M.appLogout(OperationActivity.this);
+                AppUtils.appLogout(OperationActivity.this);
             }
         });
     }
@@ -1398,7 +1398,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                         if (response.code() == 403) {
                             Snackbar.make(binding.getRoot(), R.string.operation_error_accounts_incorrect_to, Snackbar.LENGTH_LONG).show();
                         } else if (response == null || response.body() == null) {
-                            M.appLogout(OperationActivity.this);
+                            AppUtils.appLogout(OperationActivity.this);
                         } else if (response.body().getStatus().equals("ok")) {
                             ParseResult _account = Parser.parse(getAccountFromNumber());
                             AppConstants.Currency currency = AppConstants.Currency.find(response.body().getAnotherCardCurrId());
@@ -1690,7 +1690,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                         }
                     }
                 } else {
-                    String errorMessage = M.getMessageFromStatus(response, getString(R.string.global_error_server_connection));
+                    String errorMessage = AppUtils.getMessageFromStatus(response, getString(R.string.global_error_server_connection));
                     Snackbar.make(binding.getRoot(), errorMessage, Snackbar.LENGTH_LONG).show();
                 }
             }
@@ -1953,7 +1953,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
 
                         } else if (response.code() != 200) {
                             if (response.body() == null) {
-                                Snackbar.make(binding.getRoot(), M.getMessageFromStatus(OperationActivity.this, response, R.string.global_error_card_fill), Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(OperationActivity.this, response, R.string.global_error_card_fill), Snackbar.LENGTH_LONG).show();
                             }
                         } else {
                             if (response.body().getStatus().equals("emptySessionKey") || response.body().getStatus().equals("errorSessions")) {
@@ -2083,7 +2083,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                 @Override
                 public void onFailure(@NonNull Call<RechargeCardLimitResponse> call, @NonNull Throwable t) {
                     DialogUtils.dismissDialog(progressDialog);
-                    M.appLogout(OperationActivity.this);
+                    AppUtils.appLogout(OperationActivity.this);
                 }
             });
         } else if (fromCardId != null) {
@@ -2119,7 +2119,7 @@ public class OperationActivity extends BaseActivity<ActivityOperationBinding> im
                 @Override
                 public void onFailure(@NonNull Call<CommissionHolder> call, @NonNull Throwable t) {
                     DialogUtils.dismissDialog(progressDialog);
-                    M.appLogout(OperationActivity.this);
+                    AppUtils.appLogout(OperationActivity.this);
                 }
             });
         } else {

@@ -41,7 +41,7 @@ import com.lanlalio.app.a.element.graphics.AvatarDrawable;
 import com.lanlalio.app.a.element.ui.operation.event.OperationEventView;
 import com.lanlalio.app.a.fragment.dialog.OperationCategoryDialog;
 import com.lanlalio.app.a.util.DimensionUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.ObjectsUtils;
 import com.lanlalio.app.a.util.TextViewUtils;
 import com.lanlalio.app.a.util.download.OperationReceiptDownloadDelegate;
@@ -110,7 +110,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         mReceiptDownloadDelegate = new OperationReceiptDownloadDelegate(this, binding);
 
@@ -312,7 +312,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
         // A remote image, when present, is loaded into whichever view is visible: the avatar or
         // the category icon.
         if (!TextUtils.isEmpty(uri))
-            ImageLoader.getInstance().displayImage(uri, image, M.getCacheImageOptions());
+            ImageLoader.getInstance().displayImage(uri, image, AppUtils.getCacheImageOptions());
 
     }
 
@@ -474,7 +474,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
                 Status status = response.body();
                 if (!response.isSuccessful() || status == null) {
                     if (binding == null) return;
-                    Snackbar.make(binding.getRoot(), M.getMessageFromStatus(response, getString(R.string.global_error_server_connection)), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(response, getString(R.string.global_error_server_connection)), Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 EventBus.getDefault().post(new RefreshOperationsEvent());
@@ -585,7 +585,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
                 Status status = response.body();
                 if (!response.isSuccessful() || status == null) {
                     if (binding == null) return;
-                    Snackbar.make(binding.getRoot(), M.getMessageFromStatus(response, getString(R.string.global_error_server_connection)), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(response, getString(R.string.global_error_server_connection)), Snackbar.LENGTH_LONG).show();
                 }
             }
 
@@ -624,7 +624,7 @@ public class OperationDetailsActivity extends BaseActivity<ActivityOperationDeta
                     operation.setReaction(emoji);
                     showReaction();
                 } else {
-                    Snackbar.make(binding.getRoot(), M.getMessageFromStatus(response, getString(R.string.global_error_server_connection)), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(response, getString(R.string.global_error_server_connection)), Snackbar.LENGTH_LONG).show();
                 }
             }
 

@@ -38,7 +38,7 @@ import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.answers.PurchaseEvent;
 import com.lanlalio.app.a.util.realm.holders.payment.BasketHolder;
 import com.lanlalio.app.a.util.realm.holders.payment.CounterHolder;
@@ -80,7 +80,7 @@ public class PaymentBasketActivity extends BaseActivity<ActivityPaymentBasketBin
 
         _basketPayments = new ArrayList<>();
 
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         _basketPayments = BasketHolder.all();
 
@@ -190,7 +190,7 @@ public class PaymentBasketActivity extends BaseActivity<ActivityPaymentBasketBin
 
     private void showHint() {
         // The showcase is posted 200 ms later instead of running during menu creation.
-        new Handler().postDelayed(() -> M.showCase(this, TapTarget.forToolbarMenuItem(binding.toolbarBinding.toolbar, R.id.menu_payment_basket_clear, getString(R.string.fragment_map_showcase_title), getString(R.string.payment_basket_showcase_text))
+        new Handler().postDelayed(() -> AppUtils.showCase(this, TapTarget.forToolbarMenuItem(binding.toolbarBinding.toolbar, R.id.menu_payment_basket_clear, getString(R.string.fragment_map_showcase_title), getString(R.string.payment_basket_showcase_text))
                 .outerCircleColor(R.color.primary_green)
                 .outerCircleAlpha(0.96f)
                 .cancelable(true)
@@ -235,7 +235,7 @@ public class PaymentBasketActivity extends BaseActivity<ActivityPaymentBasketBin
 
                                         checkBasket();
                                     })
-                                    .setDuration(M.SNACKBAR_BASKET_DURATION)
+                                    .setDuration(AppUtils.SNACKBAR_BASKET_DURATION)
                                     .show();
                         })
                         .show();
@@ -422,7 +422,7 @@ public class PaymentBasketActivity extends BaseActivity<ActivityPaymentBasketBin
                     case HttpURLConnection.HTTP_FORBIDDEN:
                         break;
                     case HttpURLConnection.HTTP_INTERNAL_ERROR:
-                        String errorMessage = M.getMessageFromStatus(response, getString(R.string.payment_error_pay));
+                        String errorMessage = AppUtils.getMessageFromStatus(response, getString(R.string.payment_error_pay));
                         Snackbar.make(binding.getRoot(), errorMessage, Snackbar.LENGTH_LONG).show();
 
                         return;
@@ -430,7 +430,7 @@ public class PaymentBasketActivity extends BaseActivity<ActivityPaymentBasketBin
                         return;
                 }
 
-                String message = M.getMessageFromStatus(response, getString(R.string.payment_error_verify_code_wrong));
+                String message = AppUtils.getMessageFromStatus(response, getString(R.string.payment_error_verify_code_wrong));
                 Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG).show();
 
                 new Verify(mService.getService(), PaymentBasketActivity.this, verifiable, verificationBundle);
@@ -510,7 +510,7 @@ public class PaymentBasketActivity extends BaseActivity<ActivityPaymentBasketBin
 
                         checkBasket();
                     })
-                    .setDuration(M.SNACKBAR_BASKET_DURATION)
+                    .setDuration(AppUtils.SNACKBAR_BASKET_DURATION)
                     .show();
         }
     }

@@ -27,7 +27,7 @@ import com.lanlalio.app.a.databinding.ActivityPaymentFormBinding;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormInFragment;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormOutFragment;
 import com.lanlalio.app.a.fragment.dialog.verify.pin.MasterPasswordFragment;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.UriUtils;
 import com.lanlalio.app.a.util.analytics.answers.AddToCartEvent;
 import com.lanlalio.app.a.util.eventbus.MessageEvent;
@@ -242,7 +242,7 @@ public class PaymentFormActivity extends BaseActivity<ActivityPaymentFormBinding
                 // A body is still used when an error body also came with it.
                 if (response.errorBody() != null && response.body() == null) {
                     EventBus.getDefault().post(new MessageEvent(
-                            M.getMessageFromStatus(response, getString(R.string.global_error_payment_get))
+                            AppUtils.getMessageFromStatus(response, getString(R.string.global_error_payment_get))
                     ));
                     finish();
 
@@ -337,7 +337,7 @@ public class PaymentFormActivity extends BaseActivity<ActivityPaymentFormBinding
 
                 if (response.errorBody() != null && response.body() == null) {
                     EventBus.getDefault().post(new MessageEvent(
-                            M.getMessageFromStatus(response, getString(R.string.global_error_payment_get))
+                            AppUtils.getMessageFromStatus(response, getString(R.string.global_error_payment_get))
                     ));
                     finish();
 
@@ -382,7 +382,7 @@ public class PaymentFormActivity extends BaseActivity<ActivityPaymentFormBinding
                 if (response.code() != HttpURLConnection.HTTP_OK) {
                     Intent intent = new Intent();
                     intent.putExtra("message",
-                            M.getMessageFromStatus(response, getString(R.string.global_error_template_payment_get)));
+                            AppUtils.getMessageFromStatus(response, getString(R.string.global_error_template_payment_get)));
                     setResult(RESULT_OK, intent);
 
                     finish();
@@ -443,7 +443,7 @@ public class PaymentFormActivity extends BaseActivity<ActivityPaymentFormBinding
                     }
                 } else {
                     EventBus.getDefault().post(new MessageEvent(
-                            M.getMessageFromStatus(response, "Не найден платёж")
+                            AppUtils.getMessageFromStatus(response, "Не найден платёж")
                     ));
                     finish();
                 }
@@ -467,7 +467,7 @@ public class PaymentFormActivity extends BaseActivity<ActivityPaymentFormBinding
     public void formOutResponse(Response<FormOut> response, boolean closeOnError) {
         // Built up front because both error branches use it. The null check on response comes only
         // after this call.
-        String message = M.getMessageFromStatus(response, getString(R.string.payment_error_out_get));
+        String message = AppUtils.getMessageFromStatus(response, getString(R.string.payment_error_out_get));
 
         if (response != null && response.isSuccessful() && response.body() != null) {
             FormOut form = response.body();

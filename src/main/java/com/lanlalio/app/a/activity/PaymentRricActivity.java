@@ -20,7 +20,7 @@ import com.lanlalio.app.a.databinding.ActivityPaymentRricBinding;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormOutFragment;
 import com.lanlalio.app.a.fragment.activity.payment.rric.FormRricListFragment;
 import com.lanlalio.app.a.fragment.activity.payment.rric.FormRricNlsFragment;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.eventbus.MessageEvent;
 import com.lanlalio.app.a.util.realm.holders.payment.RRICHolder;
 
@@ -123,7 +123,7 @@ public class PaymentRricActivity extends BaseActivity<ActivityPaymentRricBinding
                     rricNls = response.body().info.rricNls;
                     loadRricForm();
                 } else {
-                    closeWithMessage(M.getMessageFromStatus(response, getString(R.string.global_error_template_payment_get)));
+                    closeWithMessage(AppUtils.getMessageFromStatus(response, getString(R.string.global_error_template_payment_get)));
                 }
             }
 
@@ -151,7 +151,7 @@ public class PaymentRricActivity extends BaseActivity<ActivityPaymentRricBinding
                 } else if (response.isSuccessful()) {
                     closeWithMessage(getString(R.string.payment_error_rric_empty));
                 } else {
-                    closeWithMessage(M.getMessageFromStatus(response, getString(R.string.global_error_payment_get)));
+                    closeWithMessage(AppUtils.getMessageFromStatus(response, getString(R.string.global_error_payment_get)));
                 }
             }
 

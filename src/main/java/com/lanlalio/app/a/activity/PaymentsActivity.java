@@ -30,7 +30,7 @@ import com.lanlalio.app.a.api.model.user.response.BranchInfo;
 import com.lanlalio.app.a.databinding.ActivityPaymentsBinding;
 import com.lanlalio.app.a.fragment.activity.payment.list.PaymentsFragment;
 import com.lanlalio.app.a.util.DialogUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.answers.SearchEvent;
 import com.lanlalio.app.a.util.realm.holders.payment.BasketHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
@@ -77,7 +77,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
                 }
             }
         } catch (NullPointerException e) {
-            M.appLogout(this);
+            AppUtils.appLogout(this);
         }
         return null;
     }
@@ -194,7 +194,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
                                 break;
                             case 500:
                             default:
-                                binding.loader.showEmpty(M.getMessageFromStatus(response,
+                                binding.loader.showEmpty(AppUtils.getMessageFromStatus(response,
                                         getString(R.string.payment_error_groups_get)), R.drawable.spacer_no_items);
                                 break;
                         }
@@ -261,7 +261,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
         // The basket button is shown only while the basket holds items.
         if (BasketHolder.size() > 0) {
             binding.fabBasket.setVisibility(View.VISIBLE);
-            M.showCase(this, TapTarget.forView(binding.fabBasket,
+            AppUtils.showCase(this, TapTarget.forView(binding.fabBasket,
                     getString(R.string.payment_form_menu_showcase_title),
                     getString(R.string.payment_basket_button_showcase_text))
                             .outerCircleColor(R.color.primary_green)
@@ -288,7 +288,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
             return;
         }
 
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         _intent = getIntent();
         _fm = getSupportFragmentManager();
@@ -321,7 +321,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
                 loadGroups(selectedBranch = UserHolder.getActive().getPayBranch());
         } catch (Exception e) {
             // Any failure here, including a missing active user, logs out.
-            M.appLogout(this);
+            AppUtils.appLogout(this);
         }
 
         binding.fabBranch.setOnClickListener(view -> new BottomSheet
@@ -469,7 +469,7 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
                             // An empty result only shows a toast; the current list and stack stay
                             // as they are.
                             if (response.body().isEmpty()) {
-                                M.showToast(PaymentsActivity.this, R.string.payment_error_search_empty);
+                                AppUtils.showToast(PaymentsActivity.this, R.string.payment_error_search_empty);
                                 return;
                             }
 
@@ -492,14 +492,14 @@ public class PaymentsActivity extends BaseActivity<ActivityPaymentsBinding> impl
 
                         } else
                             Snackbar.make(binding.rootView,
-                                    M.getMessageFromStatus(response, "Ошибка выполнения запроса"), Snackbar.LENGTH_LONG)
+                                    AppUtils.getMessageFromStatus(response, "Ошибка выполнения запроса"), Snackbar.LENGTH_LONG)
                                     .show();
                     }
 
                     @Override
                     public void onFailure(Call<List<Payment>> call, Throwable t) {
                         DialogUtils.dismissDialog(progressDialog);
-                        M.showToast(PaymentsActivity.this, getString(R.string.global_error_server_connection));
+                        AppUtils.showToast(PaymentsActivity.this, getString(R.string.global_error_server_connection));
                     }
                 });
 

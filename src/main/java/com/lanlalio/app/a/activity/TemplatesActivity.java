@@ -32,7 +32,7 @@ import com.lanlalio.app.a.databinding.ActivityTemplatesBinding;
 import com.lanlalio.app.a.fragment.dialog.TemplateRenameDialog;
 import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.answers.CreateShortcutEvent;
 import com.lanlalio.app.a.util.realm.holders.payment.BasketHolder;
 import com.lanlalio.app.a.util.realm.models.payments.BasketValue;
@@ -166,7 +166,7 @@ public class TemplatesActivity extends BaseActivity<ActivityTemplatesBinding> im
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        M.initImageLoader(this);
+        AppUtils.initImageLoader(this);
 
         setSupportActionBar(binding.toolbarBinding.toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -304,7 +304,7 @@ public class TemplatesActivity extends BaseActivity<ActivityTemplatesBinding> im
                 .setAction(R.string.action_undo, view -> {
                     BasketHolder.toBasket(basketValueList);
                     adapter.notifyDataSetChanged();
-                }).setDuration(M.SNACKBAR_BASKET_DURATION).show();
+                }).setDuration(AppUtils.SNACKBAR_BASKET_DURATION).show();
     }
 
     private void shortcutTemplate(Template template) {
@@ -322,7 +322,7 @@ public class TemplatesActivity extends BaseActivity<ActivityTemplatesBinding> im
                 iconUrl = F.format(density, template.realmGet$typeOfTemplate());
             }
 
-            ImageLoader.getInstance().loadImage(iconUrl, M.getCacheImageOptions(), new ImageLoadingListener() {
+            ImageLoader.getInstance().loadImage(iconUrl, AppUtils.getCacheImageOptions(), new ImageLoadingListener() {
                 @Override public void onLoadingStarted(String imageUri, View view) {
                 }
 
@@ -343,7 +343,7 @@ public class TemplatesActivity extends BaseActivity<ActivityTemplatesBinding> im
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     mAnalytics.logCreateShortcut(new CreateShortcutEvent().putSource(CreateShortcutEvent.Source.templates));
-                    M.createShortcut(TemplatesActivity.this, intent, loadedImage,
+                    AppUtils.createShortcut(TemplatesActivity.this, intent, loadedImage,
                             template.realmGet$name(), String.format(getString(R.string.shortcut_longname), template.realmGet$name()),
                             String.format("template_%s", template.realmGet$id()));
                 }

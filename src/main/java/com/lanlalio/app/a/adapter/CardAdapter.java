@@ -21,7 +21,7 @@ import com.lanlalio.app.a.databinding.ItemCardBinding;
 import com.lanlalio.app.a.shared.actions.card.CardActions;
 import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.TextViewUtils;
 import com.lanlalio.app.a.util.eventbus.RefreshCardsEvent;
 
@@ -96,8 +96,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
                     )
             );
 
-            binding.background.setImageResource(M.getGradientBackground(backColor));
-            binding.foreground.setImageResource(M.getAbstractBackground(backColor));
+            binding.background.setImageResource(AppUtils.getGradientBackground(backColor));
+            binding.foreground.setImageResource(AppUtils.getAbstractBackground(backColor));
 
             binding.name.setText(cardInfo.realmGet$shortName());
             binding.number.setText(cardInfo.realmGet$number());

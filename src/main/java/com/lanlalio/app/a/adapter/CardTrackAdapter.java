@@ -11,7 +11,7 @@ import com.lanlalio.app.a.api.model.cards.modern.response.CardTrackLine;
 import com.lanlalio.app.a.databinding.ItemCardTrackBinding;
 import com.lanlalio.app.a.element.utils.indicator.timeline.TimelineView;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.TextViewUtils;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class CardTrackAdapter extends RecyclerView.Adapter<CardTrackAdapter.Card
                 }
             } else {
                 binding.title.setTextColor(
-                        M.getColor(
+                        AppUtils.getColor(
                                 itemView.getContext(),
                                 android.R.color.darker_gray
                         )

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlalio.app.a.api.model.fines.response.KOAPArticle;
 import com.lanlalio.app.a.api.model.fines.response.MVDResponse;
 import com.lanlalio.app.a.databinding.ItemFineDetailBinding;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class FinesListAdapter extends RecyclerView.Adapter<FinesListAdapter.View
             ImageLoader.getInstance().displayImage(
                     ServerUrl.of("https://portal.example/") + item.photosUrls.get(item.photosUrls.size() - 1).thumb,
                     holder.binding.image,
-                    M.getCacheImageOptions()
+                    AppUtils.getCacheImageOptions()
             );
         } else {
             holder.binding.image.setVisibility(View.GONE);

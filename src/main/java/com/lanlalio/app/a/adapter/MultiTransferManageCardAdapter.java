@@ -16,7 +16,7 @@ import com.lanlalio.app.a.api.model.cards.modern.response.CardSystem;
 import com.lanlalio.app.a.api.model.cards.modern.response.CardType;
 import com.lanlalio.app.a.api.model.multitransfer.request.RegisterMultiTransferRequest;
 import com.lanlalio.app.a.databinding.ItemMtCardManageBinding;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.CardHolder;
 
 import java.util.ArrayList;
@@ -165,11 +165,11 @@ public class MultiTransferManageCardAdapter
                         // Reverts the toggle. isActive keeps its old value, so the revert passes
                         // the guard without sending a request.
                         buttonView.setChecked(!isChecked);
-                        M.showToast(itemView.getContext(), M.getMessageFromStatus(response,
+                        AppUtils.showToast(itemView.getContext(), AppUtils.getMessageFromStatus(response,
                                 String.format("Ошибка изменения статуса карты %s", info.realmGet$number())));
                         return;
                     }
-                    M.showToast(itemView.getContext(), R.string.multitransfer_card_visibility_status_changed);
+                    AppUtils.showToast(itemView.getContext(), R.string.multitransfer_card_visibility_status_changed);
                     // isActive follows the server only after a successful response.
                     setActive(buttonView, isChecked);
                 }
@@ -179,7 +179,7 @@ public class MultiTransferManageCardAdapter
                     if (info != requested) return;
                     setFetching(false);
                     buttonView.setChecked(!isChecked);
-                    M.showToast(itemView.getContext(), R.string.global_error_server_connection);
+                    AppUtils.showToast(itemView.getContext(), R.string.global_error_server_connection);
                 }
             });
         }

@@ -24,7 +24,7 @@ import com.lanlalio.app.a.databinding.ItemOperationBinding;
 import com.lanlalio.app.a.databinding.ItemSectionHeaderBinding;
 import com.lanlalio.app.a.element.graphics.AvatarDrawable;
 import com.lanlalio.app.a.element.ui.operation.event.OperationEventView;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.TextViewUtils;
 
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class OperationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (!TextUtils.isEmpty(imageUri)) {
                 ImageLoader.getInstance()
-                        .displayImage(imageUri, imageView, M.getCacheImageOptions());
+                        .displayImage(imageUri, imageView, AppUtils.getCacheImageOptions());
             }
             binding.title.setText(operation.getTitle());
 

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.databinding.ItemPaymentBasketBinding;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.models.payments.BasketValue;
 
 import java.math.BigDecimal;
@@ -91,7 +91,7 @@ public class PaymentBasketAdapter extends RecyclerView.Adapter<RecyclerView.View
             ImageLoader.getInstance().cancelDisplayTask(binding.icon);
             if (iconUri != null) {
                 ImageLoader.getInstance()
-                        .displayImage(iconUri, binding.icon, M.getCacheImageOptions());
+                        .displayImage(iconUri, binding.icon, AppUtils.getCacheImageOptions());
             } else {
                 binding.icon.setImageResource(R.drawable.ic_payment_other);
             }

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.model.payments.groups.Group;
 import com.lanlalio.app.a.databinding.ItemPaymentBinding;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class PaymentsGroupsAdapter extends ArrayAdapter<Group> {
             binding.title.setText(item.getName());
 
             String iconUri = item.getIconName(getContext());
-            ImageLoader.getInstance().displayImage(iconUri, binding.icon, M.getCacheImageOptions());
+            ImageLoader.getInstance().displayImage(iconUri, binding.icon, AppUtils.getCacheImageOptions());
 
         }
 

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.model.payments.groups.Payment;
 import com.lanlalio.app.a.databinding.ItemPaymentBinding;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class PaymentsListAdapter extends ArrayAdapter<Payment> {
             // The placeholder shows until the asynchronous icon load completes.
             binding.icon.setImageResource(R.drawable.ic_payment_other);
             String iconUri = item.getIconName(getContext());
-            ImageLoader.getInstance().displayImage(iconUri, binding.icon, M.getCacheImageOptions());
+            ImageLoader.getInstance().displayImage(iconUri, binding.icon, AppUtils.getCacheImageOptions());
 
             String parentTree=item.getParentTree();
             // Breadcrumbs are made visible only when the parent tree is non-empty.

@@ -18,7 +18,7 @@ import com.lanlalio.app.a.databinding.ItemSectionHeaderBinding;
 import com.lanlalio.app.a.databinding.ItemTemplateBinding;
 import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.payment.BasketHolder;
 
 import java.lang.annotation.Retention;
@@ -406,7 +406,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     icon = F.format(densityString, data.realmGet$typeOfTemplate().intValue());
                 }
                 if (icon != null) {
-                    ImageLoader.getInstance().displayImage(icon, binding.icon, M.getCacheImageOptions());
+                    ImageLoader.getInstance().displayImage(icon, binding.icon, AppUtils.getCacheImageOptions());
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.lanlalio.app.a.api.model.templates.Template;
 import com.lanlalio.app.a.databinding.ItemTemplateBinding;
 import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.payment.BasketHolder;
 
 import java.util.Collections;
@@ -92,7 +92,7 @@ public class TemplateGridAdapter extends ArrayAdapter<Template> {
                 else
                     typeUrl = F.format(density, template.realmGet$typeOfTemplate());
                 if (typeUrl != null)
-                    ImageLoader.getInstance().displayImage(typeUrl, binding.icon, M.getCacheImageOptions());
+                    ImageLoader.getInstance().displayImage(typeUrl, binding.icon, AppUtils.getCacheImageOptions());
             }
         }
 

@@ -15,7 +15,7 @@ import com.lanlalio.app.a.databinding.ItemBottomsheetTemplateBinding;
 import com.lanlalio.app.a.fragment.dialog.bottomsheet.FastOperationSheet;
 import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class TemplatePinnedAdapter extends RecyclerView.Adapter<TemplatePinnedAd
                     icon = F.format(densityString, template.realmGet$typeOfTemplate().intValue());
                 }
                 if (icon != null) {
-                    ImageLoader.getInstance().displayImage(icon, binding.icon, M.getCacheImageOptions());
+                    ImageLoader.getInstance().displayImage(icon, binding.icon, AppUtils.getCacheImageOptions());
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.lanlalio.app.a.databinding.ItemBottomsheetTemplateBinding;
 import com.lanlalio.app.a.fragment.dialog.bottomsheet.FastOperationSheet;
 import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateRecycl
                 else
                     typeUrl = F.format(density, template.realmGet$typeOfTemplate());
                 if (typeUrl != null)
-                    ImageLoader.getInstance().displayImage(typeUrl, binding.icon, M.getCacheImageOptions());
+                    ImageLoader.getInstance().displayImage(typeUrl, binding.icon, AppUtils.getCacheImageOptions());
             }
         }
 

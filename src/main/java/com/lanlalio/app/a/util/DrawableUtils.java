@@ -192,7 +192,7 @@ public class DrawableUtils {
 
     public static Drawable setDrawableColorFilter(Context context, int drawableId, int colorId){
         Drawable drawable = getDrawable(context, drawableId);
-        return setDrawableColorFilter(drawable, M.getColor(context, colorId));
+        return setDrawableColorFilter(drawable, AppUtils.getColor(context, colorId));
     }
 
     public static Drawable setDrawableColorFilter(Drawable drawable, int color){
@@ -269,7 +269,7 @@ public class DrawableUtils {
     }
 
     public static Drawable getSelectorAccessory(Context context, int drawableId){
-        return DrawableUtils.setDrawableColorFilter(DrawableUtils.getDrawable(context, drawableId), M.getColor(context, R.color.menu_tint));
+        return DrawableUtils.setDrawableColorFilter(DrawableUtils.getDrawable(context, drawableId), AppUtils.getColor(context, R.color.menu_tint));
     }
 
     @Nullable

@@ -159,7 +159,7 @@ public class LocalVerificationManager implements VerificationResult, Verifiable 
 
     @Override
     public void onResultFailed(String errorMessage) {
-        M.showToast(mContext, errorMessage);
+        AppUtils.showToast(mContext, errorMessage);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class LocalVerificationManager implements VerificationResult, Verifiable 
                             mOtpID = timeKey.id;
                             // Biometry is preferred when available. Otherwise the secret is sealed
                             // by a master password.
-                            if (M.isBiometryAvailable(mContext)) {
+                            if (AppUtils.isBiometryAvailable(mContext)) {
                                 setupBiometry(timeKey);
                             } else {
                                 setupMasterPassword(timeKey);
@@ -210,7 +210,7 @@ public class LocalVerificationManager implements VerificationResult, Verifiable 
                         break;
                     default:
                         Snackbar.make(mRootView,
-                                M.getMessageFromStatus(mContext, response,
+                                AppUtils.getMessageFromStatus(mContext, response,
                                 R.string.global_error_operation_execute),
                                 Snackbar.LENGTH_LONG)
                                 .show();

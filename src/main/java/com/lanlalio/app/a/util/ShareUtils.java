@@ -33,7 +33,7 @@ public class ShareUtils {
                 // The clip label is empty; only the text is placed on the clipboard. Without a
                 // clipboard service nothing is copied and no toast appears.
                 service.setPrimaryClip(ClipData.newPlainText("", message));
-                M.showToast(context, successMessage);
+                AppUtils.showToast(context, successMessage);
             }
         }
     }

@@ -94,7 +94,7 @@ public class AccountActivityTest extends AccountsTestBase {
     public void accountShowsItsOwnOperations() throws Exception {
         signInWithAccounts();
         AccountActivity a = open(10003, "2226298400000013", "Долларовый");
-        int limit = com.lanlalio.app.a.util.M.getOperationsLimit(a);
+        int limit = com.lanlalio.app.a.util.AppUtils.getOperationsLimit(a);
         int expected = api().getLastTransactions(10003L, null, null, limit, 0).execute().body().size();
         androidx.recyclerview.widget.RecyclerView list = a.findViewById(R.id.account_last_operations).findViewById(R.id.list);
         await(() -> list.getAdapter() != null);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.lanlalio.app.a.api.TokenService;
 import com.lanlalio.app.a.api.model.DeviceInfo;
 import com.lanlalio.app.a.api.model.token.OAuthToken;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.OAuthHolder;
 
 import java.io.IOException;
@@ -82,8 +82,8 @@ public class OAuthAuthenticator implements Authenticator {
 
                 //Смена пароля требуется
                 if(token.getChangePassword()) {
-                    M.showToast(context, "Требуется смена пароля");
-                    M.appLogout(context,2);
+                    AppUtils.showToast(context, "Требуется смена пароля");
+                    AppUtils.appLogout(context,2);
                     return null;
                 }
             } finally {

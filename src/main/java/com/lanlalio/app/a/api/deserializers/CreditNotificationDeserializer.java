@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.lanlalio.app.a.api.model.contracts.credits.online.response.notification.CreditNotificationRow;
 import com.lanlalio.app.a.api.model.contracts.credits.online.response.notification.CreditNotificationRowType;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.lang.reflect.Type;
 
@@ -26,7 +26,7 @@ public class CreditNotificationDeserializer implements JsonDeserializer<CreditNo
         if (jsonObject.get("unit") != null) result.unit = jsonObject.get("unit").getAsString();
 
         // The "type" key must be present, because it decides how value is read below.
-        result.type = M.getEnumFromString(CreditNotificationRowType.class, jsonObject.get("type").getAsString(), CreditNotificationRowType.string);
+        result.type = AppUtils.getEnumFromString(CreditNotificationRowType.class, jsonObject.get("type").getAsString(), CreditNotificationRowType.string);
 
         // Определение типа value и запись value в соответствии с данным
         if (jsonObject.get("value") != null) {

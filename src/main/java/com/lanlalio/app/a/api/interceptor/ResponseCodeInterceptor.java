@@ -1,6 +1,6 @@
 package com.lanlalio.app.a.api.interceptor;
 
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public class ResponseCodeInterceptor implements Interceptor {
      */
     public static class BankIsLockedException extends IOException {
         public BankIsLockedException(final Response response) {
-            super(M.getMessageFromStatus(response,
+            super(AppUtils.getMessageFromStatus(response,
                     "\u0418\u043d\u0442\u0435\u0440\u043d\u0435\u0442-\u0431\u0430\u043d\u043a \u0437\u0430\u043a\u0440\u044b\u0442"));
         }
     }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.util.DimensionUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.models.user.User;
 
 /**
@@ -88,7 +88,7 @@ public class AvatarDrawable extends Drawable {
 	 */
 	public void setInfo(final String nameInitials, final long identity) {
 		// The identity is cast to int before it picks the colour index.
-		color = M.AVATAR_COLORS[M.getColorIndex((int) identity)];
+		color = AppUtils.AVATAR_COLORS[AppUtils.getColorIndex((int) identity)];
 		// The layout width is mWidth in pixels. Longer initials wrap, but only the first line
 		// is measured for centring.
 		nameLayout = new StaticLayout(nameInitials, namePaint, mWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -117,7 +117,7 @@ public class AvatarDrawable extends Drawable {
 	public void draw(Canvas canvas) {
 		final Rect bounds = getBounds();
 		final int size = bounds.width();
-		namePaint.setColor(M.getColor(context, R.color.white));
+		namePaint.setColor(AppUtils.getColor(context, R.color.white));
 		avatarBackgroundPaint.setColor(ContextCompat.getColor(context, color));
 
 		canvas.save();

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.model.user.response.UserInfo;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.models.user.User;
 
 /**
@@ -59,7 +59,7 @@ public class UserImageView extends CircleImageView {
 		setImageDrawable(mAvatarDrawable);
 
 		if (userInfo.getProfileImageUrl() != null) {
-			ImageLoader.getInstance().displayImage(userInfo.getProfileImageUrl(), this, M.getCacheImageOptions());
+			ImageLoader.getInstance().displayImage(userInfo.getProfileImageUrl(), this, AppUtils.getCacheImageOptions());
 		}
 	}
 

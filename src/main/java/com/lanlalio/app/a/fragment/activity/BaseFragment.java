@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lanlalio.app.a.BaseActivity;
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.ServiceFactory;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.PBAnalytics;
 
 import java.util.concurrent.TimeUnit;
@@ -124,6 +124,6 @@ public abstract class BaseFragment<V extends ViewBinding> extends Fragment {
      * The show parameter is a string resource id, used as the fallback message for the response.
      */
     protected void showToastErrorFromResponse(Response<?> response, int show) {
-        M.showToast(activity, M.getMessageFromStatus(response, activity.getString(show)));
+        AppUtils.showToast(activity, AppUtils.getMessageFromStatus(response, activity.getString(show)));
     }
 }

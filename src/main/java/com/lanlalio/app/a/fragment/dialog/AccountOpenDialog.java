@@ -18,7 +18,7 @@ import com.lanlalio.app.a.api.model.user.response.BranchInfo;
 import com.lanlalio.app.a.api.model.user.response.UserInfo;
 import com.lanlalio.app.a.databinding.DialogAccountOpenBinding;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
 import retrofit2.Call;
@@ -97,7 +97,7 @@ public class AccountOpenDialog extends BaseDialogFragment<DialogAccountOpenBindi
             binding.accountCurrency.setText(AppConstants.Currency.find(_currencyId).title());
 
         } catch (Exception e) {
-            M.appLogout(getActivity());
+            AppUtils.appLogout(getActivity());
         }
 
         // The server check depends only on the currency, so an earlier error is cleared whenever
@@ -133,7 +133,7 @@ public class AccountOpenDialog extends BaseDialogFragment<DialogAccountOpenBindi
                                 // getBranchEntries() must list branches in the same order.
                                 branch = UserHolder.getActive().getUserInfo().getBranches().get(i);
                             } catch (Exception e) {
-                                M.appLogout(getActivity());
+                                AppUtils.appLogout(getActivity());
                             }
                             if (branch != null) {
                                 this._branchId = branch.getId();
@@ -141,7 +141,7 @@ public class AccountOpenDialog extends BaseDialogFragment<DialogAccountOpenBindi
                             }
                         }).create().show();
             } catch (Exception e) {
-                M.appLogout(getActivity());
+                AppUtils.appLogout(getActivity());
             }
         }
     }
@@ -201,7 +201,7 @@ public class AccountOpenDialog extends BaseDialogFragment<DialogAccountOpenBindi
                             binding.progressRequest.setVisibility(View.INVISIBLE);
                             // Shows the server's message, falling back to the generic payment
                             // error text.
-                            binding.accountErrorText.setText(M.getMessageFromStatus(response, activity.getString(R.string.payment_error_pay)));
+                            binding.accountErrorText.setText(AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_pay)));
                             binding.accountErrorText.setVisibility(View.VISIBLE);
                         }
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cocosw.bottomsheet.BottomSheet;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.util.DrawableUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.Objects;
 
@@ -37,6 +37,6 @@ public interface SharedMenu {
      * Its id is what valueOf matches later.
      */
     default void menuItem(Context context, BottomSheet.Builder sheet) {
-        sheet.sheet(this.getId(), DrawableUtils.setDrawableColorFilter(DrawableUtils.getDrawable(context, this.getIcon()), M.getColor(context, R.color.menu_tint)), context.getResources().getText(this.getTitle()));
+        sheet.sheet(this.getId(), DrawableUtils.setDrawableColorFilter(DrawableUtils.getDrawable(context, this.getIcon()), AppUtils.getColor(context, R.color.menu_tint)), context.getResources().getText(this.getTitle()));
     }
 }

@@ -17,7 +17,7 @@ import com.lanlalio.app.a.fragment.activity.BaseFragment;
 import com.lanlalio.app.a.fragment.dialog.verify.BiometryVerificationAction;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationResult;
 import com.lanlalio.app.a.util.BiometryHelper;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -103,7 +103,7 @@ public class BiometryHolder implements BiometryHelper.BiometryHelperListener {
         if (!prepare()) {
             return;
         }
-        if (!M.isBiometryAvailable(mContext)) {
+        if (!AppUtils.isBiometryAvailable(mContext)) {
             return;
         }
         BiometricPrompt.CryptoObject crypto = getCryptoObject();

@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.AccountActivity;
 import com.lanlalio.app.a.databinding.ActivityAccountBinding;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.IOException;
 
@@ -114,23 +114,23 @@ public class AccountStatementDownloadDelegate
                                     Uri fileUri = savePrintFormWithDownloadRepository(
                                             response.body(), accountNo, dateFrom, dateTo);
                                     if (fileUri == null) {
-                                        M.showToast(getActivity(), R.string.activity_account_saving_statement_error);
+                                        AppUtils.showToast(getActivity(), R.string.activity_account_saving_statement_error);
                                         return;
                                     }
 
-                                    M.showToast(getActivity(), R.string.activity_account_statement_saved_in_downloads);
+                                    AppUtils.showToast(getActivity(), R.string.activity_account_statement_saved_in_downloads);
                                     // Opening goes through the permission flow again, which may
                                     // prompt before Q.
                                     tryToOpenDocument(fileUri, "application/pdf");
                                 } catch (IOException e) {
                                     FirebaseCrashlytics.getInstance().recordException(e);
-                                    M.showToast(getActivity(), R.string.activity_account_saving_statement_error);
+                                    AppUtils.showToast(getActivity(), R.string.activity_account_saving_statement_error);
                                 }
                             } else {
-                                String message = M.getMessageFromStatus(response,
+                                String message = AppUtils.getMessageFromStatus(response,
                                         getActivity().getString(R.string.activity_account_downloading_statement_error)
                                 );
-                                M.showToast(getActivity(), message);
+                                AppUtils.showToast(getActivity(), message);
                             }
                         }
 
@@ -140,7 +140,7 @@ public class AccountStatementDownloadDelegate
 
                             getBinding().loader.showComplete();
                             getBinding().fabAccountActions.show();
-                            M.showToast(getActivity(), R.string.activity_account_downloading_statement_error);
+                            AppUtils.showToast(getActivity(), R.string.activity_account_downloading_statement_error);
                         }
                     });
         } else {

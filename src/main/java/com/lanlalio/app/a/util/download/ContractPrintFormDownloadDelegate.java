@@ -9,7 +9,7 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.ContractDetailsActivity;
 import com.lanlalio.app.a.databinding.ActivityContractDetailsBinding;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.IOException;
 
@@ -91,21 +91,21 @@ public class ContractPrintFormDownloadDelegate extends AbstractDocumentDownloadD
                         Uri uri = savePrintFormWithDownloadRepository(response.body(), contractId, textId);
                         // A null Uri is handled as a save failure, not as a download failure.
                         if (uri == null) {
-                            M.showToast(getActivity(), R.string.contract_details_saving_print_form_error);
+                            AppUtils.showToast(getActivity(), R.string.contract_details_saving_print_form_error);
                             return;
                         }
-                        M.showToast(getActivity(), R.string.contract_details_print_form_saved_in_downloads);
+                        AppUtils.showToast(getActivity(), R.string.contract_details_print_form_saved_in_downloads);
 
                         // The document is only opened after the save succeeded.
                         tryToOpenDocument(uri, PDF_MIME_TYPE);
                     } catch (IOException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        M.showToast(getActivity(), R.string.contract_details_saving_print_form_error);
+                        AppUtils.showToast(getActivity(), R.string.contract_details_saving_print_form_error);
                     }
                 } else {
-                    M.showToast(
+                    AppUtils.showToast(
                             getActivity(),
-                            M.getMessageFromStatus(response, getActivity().getString(R.string.contract_details_downloading_print_form_error))
+                            AppUtils.getMessageFromStatus(response, getActivity().getString(R.string.contract_details_downloading_print_form_error))
                     );
                 }
             }
@@ -115,7 +115,7 @@ public class ContractPrintFormDownloadDelegate extends AbstractDocumentDownloadD
                 if (getBinding() == null) return;
                 getBinding().loader.showComplete();
                 getBinding().btnPrintForms.show();
-                M.showToast(getActivity(), R.string.contract_details_downloading_print_form_error);
+                AppUtils.showToast(getActivity(), R.string.contract_details_downloading_print_form_error);
             }
         });
     }

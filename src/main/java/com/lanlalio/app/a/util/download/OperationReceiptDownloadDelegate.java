@@ -9,7 +9,7 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.OperationDetailsActivity;
 import com.lanlalio.app.a.databinding.ActivityOperationDetailsBinding;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.IOException;
 
@@ -79,10 +79,10 @@ public class OperationReceiptDownloadDelegate
                     try {
                         Uri uri = saveReceiptDocumentWithDownloadRepository(response.body(), operationId);
                         if (uri == null) {
-                            M.showToast(getActivity(), R.string.operation_saving_receipt_error);
+                            AppUtils.showToast(getActivity(), R.string.operation_saving_receipt_error);
                             return;
                         }
-                        M.showToast(getActivity(), R.string.operation_receipt_title_saved_in_downloads);
+                        AppUtils.showToast(getActivity(), R.string.operation_receipt_title_saved_in_downloads);
                         tryToOpenDocument(uri, PDF_MIME_TYPE);
 
                         // After a save, the row switches to opening this Uri, so the next tap does
@@ -91,12 +91,12 @@ public class OperationReceiptDownloadDelegate
                         getBinding().receiptContainer.setOnClickListener(v -> tryToOpenDocument(uri, PDF_MIME_TYPE));
                     } catch (IOException e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
-                        M.showToast(getActivity(), R.string.operation_saving_receipt_error);
+                        AppUtils.showToast(getActivity(), R.string.operation_saving_receipt_error);
                     }
                 } else {
-                    M.showToast(
+                    AppUtils.showToast(
                             getActivity(),
-                            M.getMessageFromStatus(response, getActivity().getString(R.string.operation_downloading_receipt_error))
+                            AppUtils.getMessageFromStatus(response, getActivity().getString(R.string.operation_downloading_receipt_error))
                     );
                 }
             }
@@ -105,7 +105,7 @@ public class OperationReceiptDownloadDelegate
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if (getBinding() == null) return;
                 getBinding().loader.showComplete();
-                M.showToast(getActivity(), R.string.operation_downloading_receipt_error);
+                AppUtils.showToast(getActivity(), R.string.operation_downloading_receipt_error);
             }
         });
     }

@@ -26,7 +26,7 @@ import com.lanlalio.app.a.element.ui.loader.StateableProgressLoader;
 import com.lanlalio.app.a.room.dto.WidgetExchangeRatesDTO;
 import com.lanlalio.app.a.room.repository.ExchangeRatesRepository;
 import com.lanlalio.app.a.room.repository.WidgetRepository;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.PBAnalytics;
 import com.lanlalio.app.a.util.analytics.answers.EditOrCreateWidgetEvent;
 import com.lanlalio.app.a.widget.WidgetThemeUtils;
@@ -293,7 +293,7 @@ public class ExchangeRatesWidgetConfigureActivity extends Activity {
             if (mSelectTypeButton != null) {
                 mSelectTypeButton.callOnClick();
             } else {
-                M.showToast(this, R.string.widget_exchange_rate_select_type_error);
+                AppUtils.showToast(this, R.string.widget_exchange_rate_select_type_error);
             }
             return;
         }
@@ -446,7 +446,7 @@ public class ExchangeRatesWidgetConfigureActivity extends Activity {
      * Shows a toast and closes as canceled.
      */
     private void onGetExchangeRatesError() {
-        M.showToast(this, R.string.fragment_course_loading_error);
+        AppUtils.showToast(this, R.string.fragment_course_loading_error);
         cancel();
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.lanlalio.app.a.R;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * One dialog button: label, slot, and what a tap does. value is used only by link.
@@ -55,7 +55,7 @@ class DialogButton {
 					System.exit(0);
 					break;
 				case logout:
-					M.appLogout(context);
+					AppUtils.appLogout(context);
 					break;
 				case link:
 					// value must parse as a URI that some installed app can open.

@@ -2,7 +2,7 @@ package com.lanlalio.app.a.api.model.templates;
 
 import android.content.Context;
 
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -33,7 +33,7 @@ public class Template extends RealmObject implements Serializable {
      * The stored image value is private and is exposed only through this resolved icon path.
      */
     public String getIconName(Context context) {
-        return M.getIconPath(context, imageMobile);
+        return AppUtils.getIconPath(context, imageMobile);
     }
 
     public Long realmGet$id() {

@@ -24,7 +24,7 @@ import com.google.maps.android.ui.SquareTextView;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.model.map.MapClusterItem;
 import com.lanlalio.app.a.util.DrawableUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * Draws single items with their own picture and groups of four or more as a round badge showing
@@ -97,7 +97,7 @@ public class SimpleClusterRenderer extends DefaultClusterRenderer<MapClusterItem
     private int getClusterColor() {
         int color;
         if (isNightModeIsActive()) {
-            color = M.getColor(context, R.color.primary_green_light);
+            color = AppUtils.getColor(context, R.color.primary_green_light);
         } else {
             // The third component is HSV value, not HSL lightness. HSVToColor always returns a
             // fully opaque colour.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.lanlalio.app.a.api.ServerUrl;
 import com.lanlalio.app.a.api.model.fines.response.FinePhoto;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.veinhorn.scrollgalleryview.loader.MediaLoader;
@@ -41,7 +41,7 @@ public class MediaLoaderImpl implements MediaLoader {
         ImageLoader.getInstance().displayImage(
                 ServerUrl.of(PHOTO_HOST) + path,
                 view,
-                M.getCacheImageOptions(),
+                AppUtils.getCacheImageOptions(),
                 new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {

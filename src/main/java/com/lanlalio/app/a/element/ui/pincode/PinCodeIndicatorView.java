@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.lanlalio.app.a.R;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * Draws pinLengthTotal dots in one horizontally centred row. pinLengthCurrent is the index of the
@@ -50,7 +50,7 @@ public class PinCodeIndicatorView extends View
     {
         super(context, attrs, defStyleAttr);
 
-        default_pinColor = M.getColor(context, R.color.menu_tint);
+        default_pinColor = AppUtils.getColor(context, R.color.menu_tint);
 
         final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PinCodeView, defStyleAttr, 0);
 

@@ -26,7 +26,7 @@ import com.lanlalio.app.a.element.ui.keyboard.KeyboardView;
 import com.lanlalio.app.a.element.ui.text.DisableErrorTextWatcher;
 import com.lanlalio.app.a.element.utils.animation.attention.ShakeAnimator;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * Entry view for a PIN with two modes. SET shows two text fields, new and confirm, driven by the
@@ -92,7 +92,7 @@ public class PinCodeView extends LinearLayout implements KeyboardView.KeyboardBu
     public PinCodeView(Context context, AttributeSet attrs, int defStyleAttrs) {
         super(context, attrs, defStyleAttrs);
 
-        this.default_pinColor = M.getColor(context, R.color.menu_tint);
+        this.default_pinColor = AppUtils.getColor(context, R.color.menu_tint);
         this.default_pinMessageModeSet = context.getString(R.string.component_pincode_message_set);
         this.default_pinMessageModeCheck = context.getString(R.string.component_pincode_message_check);
         this.default_pinLength = MIN_PASSWORD_LENGTH;

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.util.DimensionUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * Circular countdown: a full background ring with an arc on top sized to the remaining part,
@@ -209,13 +209,13 @@ public class CountdownIndicator extends View {
 		progressColorIsIncremental = a.getBoolean(R.styleable.CountdownIndicator_progressColorIsIncremental, default_progressColorIsIncremental);
 
 		//set progressColorStart
-		progressStartColor = a.getColor(R.styleable.CountdownIndicator_progressStartColor, M.getColor(getContext(), default_progressStartColor));
+		progressStartColor = a.getColor(R.styleable.CountdownIndicator_progressStartColor, AppUtils.getColor(getContext(), default_progressStartColor));
 
 		//set progressColorEnd
-		progressEndColor = a.getColor(R.styleable.CountdownIndicator_progressEndColor, M.getColor(getContext(), default_progressEndColor));
+		progressEndColor = a.getColor(R.styleable.CountdownIndicator_progressEndColor, AppUtils.getColor(getContext(), default_progressEndColor));
 
 		//set progressBackgroundColor
-		progressBackgroundColor = a.getColor(R.styleable.CountdownIndicator_progressBackgroundColor, M.getColor(getContext(), default_progressBackgroundColor));
+		progressBackgroundColor = a.getColor(R.styleable.CountdownIndicator_progressBackgroundColor, AppUtils.getColor(getContext(), default_progressBackgroundColor));
 
 		//set progressColorAlpha
 		setBackgroundColorAlpha(a.getInt(R.styleable.CountdownIndicator_progressBackgroundColorAlpha, default_progressBackgroundColorAlpha));

@@ -24,7 +24,7 @@ import com.lanlalio.app.a.api.model.fines.response.MVDResponse;
 import com.lanlalio.app.a.databinding.FragmentFineDetailsBinding;
 import com.lanlalio.app.a.fragment.activity.BaseFragment;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -78,7 +78,7 @@ public class FineDetailsFragment extends BaseFragment<FragmentFineDetailsBinding
 
         mFine = args.getDetail();
         if (mFine == null) {
-            M.showToast(activity, "Требуется передать детали штрафа в качестве параметра");
+            AppUtils.showToast(activity, "Требуется передать детали штрафа в качестве параметра");
             // Returning here keeps render, which dereferences mFine throughout, from running.
             mNavController.popBackStack();
             return;
@@ -102,7 +102,7 @@ public class FineDetailsFragment extends BaseFragment<FragmentFineDetailsBinding
         } else {
             // Only the last entry of photosUrls is shown, with its orig path appended to a fixed
             // base address.
-            ImageLoader.getInstance().displayImage(ServerUrl.of("https://portal.payments.example/") + mFine.photosUrls.get(mFine.photosUrls.size() - 1).orig, binding.image, M.getCacheImageOptions());
+            ImageLoader.getInstance().displayImage(ServerUrl.of("https://portal.payments.example/") + mFine.photosUrls.get(mFine.photosUrls.size() - 1).orig, binding.image, AppUtils.getCacheImageOptions());
             binding.image.setOnClickListener(this::preview);
         }
         binding.amount.setText(String.format("%s RUP", F.format(mFine.amount)));

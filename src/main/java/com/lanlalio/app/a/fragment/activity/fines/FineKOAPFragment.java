@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.lanlalio.app.a.api.model.fines.response.KOAPArticle;
 import com.lanlalio.app.a.databinding.FragmentFineKoapBinding;
 import com.lanlalio.app.a.fragment.activity.BaseFragment;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -63,7 +63,7 @@ public class FineKOAPFragment extends BaseFragment<FragmentFineKoapBinding> {
 
         mArticle = args.getArticle();
         if (mArticle == null) {
-            M.showToast(activity, "Требуется передать детали штрафа в качестве параметра");
+            AppUtils.showToast(activity, "Требуется передать детали штрафа в качестве параметра");
             // Returning after the pop keeps render from reading a null article.
             mNavController.popBackStack();
             return;
@@ -74,8 +74,8 @@ public class FineKOAPFragment extends BaseFragment<FragmentFineKoapBinding> {
 
 
     private void render() {
-        M.setDetailInfo(binding.title, mArticle.getFullTitle());
-        M.setDetailInfo(binding.text, mArticle.text);
-        M.setDetailInfo(binding.punishment, mArticle.punish);
+        AppUtils.setDetailInfo(binding.title, mArticle.getFullTitle());
+        AppUtils.setDetailInfo(binding.text, mArticle.text);
+        AppUtils.setDetailInfo(binding.punishment, mArticle.punish);
     }
 }

@@ -30,7 +30,7 @@ import com.lanlalio.app.a.api.model.fines.response.MVDResponse;
 import com.lanlalio.app.a.databinding.FragmentFinePhotosBinding;
 import com.lanlalio.app.a.element.ui.loader.MediaLoaderImpl;
 import com.lanlalio.app.a.fragment.activity.BaseFragment;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.veinhorn.scrollgalleryview.HackyViewPager;
 import com.veinhorn.scrollgalleryview.MediaInfo;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
@@ -92,7 +92,7 @@ public class FinePhotosFragment extends BaseFragment<FragmentFinePhotosBinding> 
         // Without a fine there is nothing to show. The user gets a toast, the screen pops itself
         // off the back stack, and the gallery and menu are never set up.
         if (mFine == null) {
-            M.showToast(activity, "Требуется передать детали штрафа в качестве параметра");
+            AppUtils.showToast(activity, "Требуется передать детали штрафа в качестве параметра");
             NavHostFragment.findNavController(this).popBackStack();
             return;
         }
@@ -158,7 +158,7 @@ public class FinePhotosFragment extends BaseFragment<FragmentFinePhotosBinding> 
                 .getInstance()
                 .loadImage(
                         ServerUrl.of("https://online.bank.example/") + getCurrentItem().orig,
-                        M.getCacheImageOptions(),
+                        AppUtils.getCacheImageOptions(),
                         new ImageLoadingListener() {
                             @Override
                             public void onLoadingStarted(String imageUri, View view) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.model.fines.response.MVDResponse;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -59,7 +59,7 @@ public class FinesListViewModel extends AndroidViewModel {
                 // message below explains why.
                 FinesListUIState newState = getUIState().getValue().setFetching(false).setData(response.body());
                 if (!response.isSuccessful()) {
-                    newState = newState.setErrorMessage(M.getMessageFromStatus(getApplication().getApplicationContext(), response, R.string.mvd_fines_error));
+                    newState = newState.setErrorMessage(AppUtils.getMessageFromStatus(getApplication().getApplicationContext(), response, R.string.mvd_fines_error));
                 }
                 _uiState.postValue(newState);
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.model.accounts.response.IndividualAccount;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class IndividualAccountViewModel extends ViewModel {
                 AccountListUIState newState = _uiState.getValue().setFetching(false).setData(response.body());
                 if (!response.isSuccessful()) {
                     // The context passed to fetchAccounts is held until the response arrives.
-                    newState = newState.setErrorMessage(M.getMessageFromStatus(context, response, R.string.component_accounts_error));
+                    newState = newState.setErrorMessage(AppUtils.getMessageFromStatus(context, response, R.string.component_accounts_error));
                 }
                 _uiState.postValue(newState);
             }

@@ -41,7 +41,7 @@ import com.lanlalio.app.a.util.AmountUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.ObjectsUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 import com.lanlalio.app.a.util.parser.ParseResult;
@@ -108,7 +108,7 @@ public class IndividualOperationsFragment extends BaseFragment<FragmentIndividua
             getAccountsFromArgs();
             setupUI();
         } catch (Exception e) {
-            M.showToast(activity, e.getMessage());
+            AppUtils.showToast(activity, e.getMessage());
             mNavController.popBackStack();
         }
     }
@@ -195,7 +195,7 @@ public class IndividualOperationsFragment extends BaseFragment<FragmentIndividua
         if ("PAYMENT_ORDER".equals(operation)) {
             binding.accountFrom.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableUtils.getDrawable(activity, R.drawable.ic_arrow_down_white), null);
         }
-        ViewCompat.setBackgroundTintList(binding.accountFrom, ColorStateList.valueOf(M.getColor(activity, android.R.color.white)));
+        ViewCompat.setBackgroundTintList(binding.accountFrom, ColorStateList.valueOf(AppUtils.getColor(activity, android.R.color.white)));
         // The source field is never typed into; its value comes from arguments or the chooser
         // dialog.
         EditTextUtils.allowEdit(binding.accountFrom, false);
@@ -491,7 +491,7 @@ public class IndividualOperationsFragment extends BaseFragment<FragmentIndividua
                 // A response counts as success only when the status is exactly 200 and it has a
                 // body. Any other 2xx, or a 200 with no body, is shown as a commission error.
                 if (!(response.body() != null && response.code() == 200)) {
-                    String errorStr = M.getMessageFromStatus(response, activity.getString(R.string.operation_error_commission));
+                    String errorStr = AppUtils.getMessageFromStatus(response, activity.getString(R.string.operation_error_commission));
                     Snackbar.make(binding.getRoot(), errorStr, Snackbar.LENGTH_LONG).show();
                     return;
                 }
@@ -643,17 +643,17 @@ public class IndividualOperationsFragment extends BaseFragment<FragmentIndividua
                         // On success the event is logged, a toast is shown, and the app navigates
                         // to the accounts screen, leaving this form.
                         Verify.logVerificationEvent(analytics, bundle);
-                        M.showToast(activity, R.string.operation_success);
+                        AppUtils.showToast(activity, R.string.operation_success);
                         mNavController.navigate(IndividualOperationsFragmentDirections.accountsAction());
                         break;
                     case 403:
                         // Wrong verification code: show the error and ask again
-                        String errorStr = M.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong));
+                        String errorStr = AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong));
                         Snackbar.make(binding.getRoot(), errorStr, Snackbar.LENGTH_LONG).show();
                         new Verify(getService(), activity, IndividualOperationsFragment.this, bundle);
                         break;
                     default:
-                        String errorStr2 = M.getMessageFromStatus(response, activity.getString(R.string.operation_error_make));
+                        String errorStr2 = AppUtils.getMessageFromStatus(response, activity.getString(R.string.operation_error_make));
                         Snackbar.make(binding.getRoot(), errorStr2, Snackbar.LENGTH_LONG).show();
                 }
             }

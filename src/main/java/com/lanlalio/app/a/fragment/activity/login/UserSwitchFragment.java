@@ -13,7 +13,7 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.adapter.UserAccountAdapter;
 import com.lanlalio.app.a.databinding.UserSwitcherBinding;
 import com.lanlalio.app.a.fragment.dialog.AccountUserChooseDialog;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 
 /**
@@ -60,7 +60,7 @@ public abstract class UserSwitchFragment<A extends ViewBinding> extends AuthFrag
     protected void forgetUser() {
         // Logout runs only while a user is active, otherwise nothing happens.
         if (UserHolder.getActive() != null) {
-            M.appLogout(activity, 0);
+            AppUtils.appLogout(activity, 0);
         }
     }
 

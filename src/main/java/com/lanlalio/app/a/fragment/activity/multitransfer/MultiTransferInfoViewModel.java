@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.model.multitransfer.response.MultiTransferInfo;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,7 +51,7 @@ public class MultiTransferInfoViewModel extends ViewModel {
 					.setFetching(false)
 					.setData(response.body());
 				if (!response.isSuccessful()) {
-					nextState = nextState.setErrorMessage(M.getMessageFromStatus(response, "Ошибка получения статуса регистрации в сервисе «Переводилка»"));
+					nextState = nextState.setErrorMessage(AppUtils.getMessageFromStatus(response, "Ошибка получения статуса регистрации в сервисе «Переводилка»"));
 				}
 				_uiState.postValue(nextState);
 			}

@@ -35,7 +35,7 @@ import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
 import com.lanlalio.app.a.fragment.dialog.verify.VerifiableContact;
 import com.lanlalio.app.a.fragment.dialog.verify.VerifyContact;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 import com.lanlalio.app.a.util.realm.holders.user.CardHolder;
 
@@ -271,7 +271,7 @@ public class MultiTransferManageFragment extends BaseFragment<FragmentMultiTrans
 					// On 403 the server message is shown, then verification reopens with the same
 					// value, type and previous code so the user can retry.
 					case HttpURLConnection.HTTP_FORBIDDEN:
-						Snackbar.make(binding.getRoot(), M.getMessageFromStatus(
+						Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(
 							response,
 							activity.getString(R.string.payment_error_verify_code_wrong)
 						), Snackbar.LENGTH_LONG).show();
@@ -284,7 +284,7 @@ public class MultiTransferManageFragment extends BaseFragment<FragmentMultiTrans
 						);
 						break;
 					default:
-						Snackbar.make(binding.getRoot(), M.getMessageFromStatus(
+						Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(
 							response,
 							activity.getString(R.string.payment_error_verify_code_wrong)
 						), Snackbar.LENGTH_LONG).show();
@@ -333,7 +333,7 @@ public class MultiTransferManageFragment extends BaseFragment<FragmentMultiTrans
 				if (!response.isSuccessful()) {
 					Snackbar.make(
 						binding.getRoot(),
-						M.getMessageFromStatus(
+						AppUtils.getMessageFromStatus(
 							response,
 							activity.getString(R.string.multitransfer_error_unregister)
 						),

@@ -36,7 +36,7 @@ import com.lanlalio.app.a.fragment.dialog.verify.Verifiable;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationBundle;
 import com.lanlalio.app.a.fragment.dialog.verify.Verify;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.CardHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 import com.lanlalio.app.a.util.realm.models.user.MultiTransferRecentCard;
@@ -119,7 +119,7 @@ public class MultiTransferPayFragment extends BaseFragment<FragmentMultiTransfer
         // Without the target card expiry the request cannot be built, so the screen shows a toast
         // and leaves.
         if (mCardId == null || TextUtils.isEmpty(mCardExpire)) {
-            M.showToast(activity, "Не переданы обязательные параметры");
+            AppUtils.showToast(activity, "Не переданы обязательные параметры");
             NavHostFragment.findNavController(this).popBackStack();
             return;
         }
@@ -137,7 +137,7 @@ public class MultiTransferPayFragment extends BaseFragment<FragmentMultiTransfer
 
         // An unknown or null bank name gives a null enum. The bank logo and the warning are then
         // both hidden.
-        MultiTransferBank bank = M.getEnumFromString(MultiTransferBank.class, mCardBank);
+        MultiTransferBank bank = AppUtils.getEnumFromString(MultiTransferBank.class, mCardBank);
         if (bank != null) {
             binding.itemMtCardBinding.mtBank.setImageResource(bank.image);
             binding.itemMtCardBinding.mtBank.setVisibility(View.VISIBLE);
@@ -265,13 +265,13 @@ public class MultiTransferPayFragment extends BaseFragment<FragmentMultiTransfer
                         startActivity(i);
                     }
                     case 403 -> {
-                        Snackbar.make(binding.rootView, M.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(binding.rootView, AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)), Snackbar.LENGTH_LONG).show();
                         // Verification is started again with the same bundle, so the user can
                         // retry and setVerify runs again on success.
                         new Verify(getService(), activity, MultiTransferPayFragment.this, bundle);
                     }
                     default ->
-                            Snackbar.make(binding.rootView, M.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)), Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(binding.rootView, AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)), Snackbar.LENGTH_LONG).show();
                 }
             }
 

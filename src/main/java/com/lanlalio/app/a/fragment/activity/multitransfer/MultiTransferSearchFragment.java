@@ -45,7 +45,7 @@ import com.lanlalio.app.a.fragment.activity.contact.ContactSelectFragment;
 import com.lanlalio.app.a.fragment.dialog.TextInputDialog;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.PermissionUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 import com.lanlalio.app.a.util.analytics.answers.CreateShortcutEvent;
@@ -450,7 +450,7 @@ public class MultiTransferSearchFragment extends BaseFragment<FragmentMultiTrans
                 );
                 Intent intent = new Intent(Intent.ACTION_VIEW, shortcutUri);
                 activity.getAnalytics().logCreateShortcut(new CreateShortcutEvent().putSource(CreateShortcutEvent.Source.multitransfer));
-                M.createShortcut(activity, intent, bitmap, s, s, shortcutId);
+                AppUtils.createShortcut(activity, intent, bitmap, s, s, shortcutId);
             })
                     .withTitle(R.string.multitransfer_shortcut_dialog_title)
                     .withMessage(activity.getString(R.string.multitransfer_shortcut_dialog_message, recentCard.realmGet$shortname(), recentCard.realmGet$number()))

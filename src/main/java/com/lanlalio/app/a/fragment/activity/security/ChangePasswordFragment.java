@@ -28,7 +28,7 @@ import com.lanlalio.app.a.fragment.dialog.verify.Verifiable;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationBundle;
 import com.lanlalio.app.a.fragment.dialog.verify.Verify;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -187,7 +187,7 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
                 switch (response.code()) {
                     case HTTP_OK:
                         // code is correct
-                        M.showToast(activity, R.string.fragment_change_password_success);
+                        AppUtils.showToast(activity, R.string.fragment_change_password_success);
                         mNavController.popBackStack();
                         break;
                     // A wrong code reopens verification with the same bundle, so the user can
@@ -211,7 +211,7 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
                     return;
                 binding.loader.showComplete();
 
-                M.showToast(activity, 
+                AppUtils.showToast(activity, 
                         t.getMessage());
             }
         });
@@ -223,7 +223,7 @@ public class ChangePasswordFragment extends BaseFragment<FragmentChangePasswordB
         if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = activity.getString(R.string.global_error_server_connection);
         }
-        M.showToast(activity, 
+        AppUtils.showToast(activity, 
                 errorMessage);
     }
 }

@@ -17,7 +17,7 @@ import com.lanlalio.app.a.api.model.Status;
 import com.lanlalio.app.a.api.model.devices.DeviceLogInfo;
 import com.lanlalio.app.a.databinding.FragmentLoggedDevicesBinding;
 import com.lanlalio.app.a.fragment.activity.BaseFragment;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -122,7 +122,7 @@ public class LoggedDevicesFragment extends BaseFragment<FragmentLoggedDevicesBin
                 binding.loader.showComplete();
 
                 if (!response.isSuccessful()) {
-                    M.showToast(activity, R.string.global_error_request);
+                    AppUtils.showToast(activity, R.string.global_error_request);
                     return;
                 }
 
@@ -137,7 +137,7 @@ public class LoggedDevicesFragment extends BaseFragment<FragmentLoggedDevicesBin
 
                 binding.loader.showComplete();
 
-                M.showToast(activity, 
+                AppUtils.showToast(activity, 
                         R.string.global_error_request);
             }
         });
@@ -161,7 +161,7 @@ public class LoggedDevicesFragment extends BaseFragment<FragmentLoggedDevicesBin
         // Dialog buttons exist only once the dialog is shown, so the colour is applied in the show
         // listener.
         dialog.setOnShowListener(di -> dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                .setTextColor(M.getColor(activity, R.color.primary_red)));
+                .setTextColor(AppUtils.getColor(activity, R.color.primary_red)));
         dialog.show();
     }
 
@@ -183,7 +183,7 @@ public class LoggedDevicesFragment extends BaseFragment<FragmentLoggedDevicesBin
                 binding.loader.showComplete();
 
                 if (!response.isSuccessful()) {
-                    M.showToast(activity, R.string.global_error_request);
+                    AppUtils.showToast(activity, R.string.global_error_request);
                     return;
                 }
 
@@ -198,7 +198,7 @@ public class LoggedDevicesFragment extends BaseFragment<FragmentLoggedDevicesBin
 
                 binding.loader.showComplete();
 
-                M.showToast(activity, 
+                AppUtils.showToast(activity, 
                         R.string.global_error_request);
             }
         });

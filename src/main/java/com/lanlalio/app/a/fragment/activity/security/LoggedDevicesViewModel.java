@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.model.devices.DeviceLogInfo;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class LoggedDevicesViewModel extends ViewModel {
 
                 if (!response.isSuccessful()) {
                     // Data stays as the null body; the message is the only error signal.
-                    state = state.setErrorMessage(M.getMessageFromStatus(response, "Ошибка получения списка устройств с которых был выполнен вход"));
+                    state = state.setErrorMessage(AppUtils.getMessageFromStatus(response, "Ошибка получения списка устройств с которых был выполнен вход"));
                 }
 
                 _uiState.postValue(state);

@@ -27,7 +27,7 @@ import com.lanlalio.app.a.fragment.dialog.verify.Verifiable;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationBundle;
 import com.lanlalio.app.a.fragment.dialog.verify.Verify;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,7 +99,7 @@ public class SecurityOptionsFragment extends BaseFragment<FragmentSecurityOption
     public void onStart() {
         super.onStart();
         // Highlights the block button each time the fragment starts.
-        M.showCase(
+        AppUtils.showCase(
                 activity,
                 TapTarget.forView(binding.btnBlockIB,
                         getString(R.string.fragment_security_options_sheet_block_title),
@@ -209,9 +209,9 @@ public class SecurityOptionsFragment extends BaseFragment<FragmentSecurityOption
 
                     switch (response.code()) {
                         case 200:
-                            M.showToast(activity, R.string.fragment_security_options_loader_blocked);
+                            AppUtils.showToast(activity, R.string.fragment_security_options_loader_blocked);
                             // The loader isn't reset because the session ends here.
-                            M.appLogout(activity, 2);
+                            AppUtils.appLogout(activity, 2);
                             break;
                         case 410:
                             binding.loader.showComplete();
@@ -236,7 +236,7 @@ public class SecurityOptionsFragment extends BaseFragment<FragmentSecurityOption
                     // A network failure only reports the error; it doesn't retry.
                     if (binding == null || activity == null) return;
                     binding.loader.showComplete();
-                    M.showToast(activity, R.string.global_error_operation_execute);
+                    AppUtils.showToast(activity, R.string.global_error_operation_execute);
                 }
             });
         }
@@ -244,6 +244,6 @@ public class SecurityOptionsFragment extends BaseFragment<FragmentSecurityOption
 
     @Override
     public void onVerifyError(String operationTag, String reason) {
-        M.showToast(activity, reason);
+        AppUtils.showToast(activity, reason);
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.model.cards.modern.response.CardDetailsInfo;
 import com.lanlalio.app.a.databinding.BottomSheetCardDetailsBinding;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.ShareUtils;
 
 /**
@@ -112,10 +112,10 @@ public class CardDetailsSheet
         });
         binding.toggleButton.setOnCheckedChangeListener(this::onVisibilityToggleCheckedChanged);
 
-        M.setDetailInfo(binding.textHolder, detailsInfo.embossedName);
-        M.setDetailInfo(binding.textNumber, detailsInfo.getCardNumberMasked());
-        M.setDetailInfo(binding.textExpire, detailsInfo.getExpDateMasked());
-        M.setDetailInfo(binding.textCvcCvv, detailsInfo.getCvc2Masked());
+        AppUtils.setDetailInfo(binding.textHolder, detailsInfo.embossedName);
+        AppUtils.setDetailInfo(binding.textNumber, detailsInfo.getCardNumberMasked());
+        AppUtils.setDetailInfo(binding.textExpire, detailsInfo.getExpDateMasked());
+        AppUtils.setDetailInfo(binding.textCvcCvv, detailsInfo.getCvc2Masked());
     }
 
     /**

@@ -26,7 +26,7 @@ import com.lanlalio.app.a.api.model.templates.Template;
 import com.lanlalio.app.a.api.model.templates.Templates;
 import com.lanlalio.app.a.databinding.BottomSheetFastOperationsBinding;
 import com.lanlalio.app.a.element.ui.bottomsheet.menu.BottomSheetMenu;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.TemplateHolder;
 
 import java.util.ArrayList;
@@ -125,9 +125,9 @@ public class FastOperationSheet
             if (pos == R.id.bs_operation) {
                 Intent operation = new Intent(getContext(), OperationActivity.class);
                 // The transfer screen's intro is shown once per install, remembered as showcase 41.
-                if (!M.showCaseHasShot(requireContext(), 41)) {
+                if (!AppUtils.showCaseHasShot(requireContext(), 41)) {
                     operation.putExtra("show_wizard", true);
-                    M.storeShot(requireContext(), 41);
+                    AppUtils.storeShot(requireContext(), 41);
                 }
                 startActivity(operation);
             } else if (pos == R.id.bs_templates) {

@@ -19,7 +19,7 @@ import com.lanlalio.app.a.api.model.confirmation.response.SignType;
 import com.lanlalio.app.a.fragment.dialog.verify.pin.MasterPasswordFragment;
 import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.LocalVerificationManager;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.PBAnalytics;
 import com.lanlalio.app.a.util.analytics.answers.VerificationEvent;
 import com.lanlalio.app.a.util.biometry.BiometryHolder;
@@ -101,7 +101,7 @@ public class Verify implements VerificationResult, BiometryVerificationAction {
                 }
                 if ("password".equals(localVerification.getVerificationType())) {
                     pinCode(localVerification);
-                } else if ("biometry".equals(localVerification.getVerificationType()) && M.isBiometryAvailable(context)) {
+                } else if ("biometry".equals(localVerification.getVerificationType()) && AppUtils.isBiometryAvailable(context)) {
                     biometry(localVerification);
                 } else {
                     BiometryHolder.deleteKey(localVerification.getAlias());
@@ -152,7 +152,7 @@ public class Verify implements VerificationResult, BiometryVerificationAction {
         } else {
             BiometryHolder.deleteKey(localVerification.getAlias());
             LocalVerificationHolder.delete(localVerification.getUserName());
-            M.showToast(mActivity, R.string.totp_warning_message_invalidated_short);
+            AppUtils.showToast(mActivity, R.string.totp_warning_message_invalidated_short);
             outer();
         }
 
@@ -182,7 +182,7 @@ public class Verify implements VerificationResult, BiometryVerificationAction {
                     .addToBackStack(MasterPasswordFragment.TAG).commit();
         } else {
             LocalVerificationHolder.delete(localVerification.getUserName());
-            M.showToast(mActivity, R.string.totp_warning_message_invalidated_short);
+            AppUtils.showToast(mActivity, R.string.totp_warning_message_invalidated_short);
             outer();
         }
     }

@@ -22,7 +22,7 @@ import com.lanlalio.app.a.databinding.DialogVerifyBinding;
 import com.lanlalio.app.a.fragment.dialog.BaseDialogFragment;
 import com.lanlalio.app.a.fragment.dialog.verify.VerifyContact.CheckType;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 
 import retrofit2.Call;
@@ -205,7 +205,7 @@ public class VerifyContactDialog extends BaseDialogFragment<DialogVerifyBinding>
 
                 showComplete();
                 // A network failure shows a toast and closes without calling onContactVerifyError.
-                M.showToast(activity,R.string.global_error_server_connection);
+                AppUtils.showToast(activity,R.string.global_error_server_connection);
                 dismissAllowingStateLoss();
             }
         });
@@ -230,12 +230,12 @@ public class VerifyContactDialog extends BaseDialogFragment<DialogVerifyBinding>
         // An empty code is rejected before the check type is examined, so the user sees the
         // empty-code message first.
         if(TextUtils.isEmpty(code)) {
-            M.showToast(activity, R.string.dialog_verify_code_empty);
+            AppUtils.showToast(activity, R.string.dialog_verify_code_empty);
             return;
         }
 
         if(checkType == null) {
-            M.showToast(activity, R.string.dialog_verify_check_type_wrong);
+            AppUtils.showToast(activity, R.string.dialog_verify_check_type_wrong);
             return;
         }
 

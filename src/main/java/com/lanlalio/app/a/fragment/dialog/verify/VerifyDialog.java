@@ -24,7 +24,7 @@ import com.lanlalio.app.a.api.model.confirmation.response.SignType;
 import com.lanlalio.app.a.databinding.DialogVerifyBinding;
 import com.lanlalio.app.a.fragment.dialog.BaseDialogFragment;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 import com.lanlalio.app.a.util.analytics.answers.VerificationEvent;
 
@@ -163,7 +163,7 @@ public class VerifyDialog extends BaseDialogFragment<DialogVerifyBinding> {
                 if(binding == null) return;
 
                 showComplete();
-                M.showToast(activity,R.string.global_error_server_connection);
+                AppUtils.showToast(activity,R.string.global_error_server_connection);
                 // Allows closing even if the activity state was already saved when the reply
                 // arrived, which plain dismiss would reject.
                 dismissAllowingStateLoss();
@@ -207,7 +207,7 @@ public class VerifyDialog extends BaseDialogFragment<DialogVerifyBinding> {
         String code = EditTextUtils.getStringFromInput(binding.verifyCode);
 
         if(TextUtils.isEmpty(code))
-            M.showToast(activity, R.string.dialog_verify_code_empty);
+            AppUtils.showToast(activity, R.string.dialog_verify_code_empty);
         else if (mVerifiable != null) {
             // The chosen type and session key go into the bundle handed to the callback.
             mBundle.putSelectedSignType(type);

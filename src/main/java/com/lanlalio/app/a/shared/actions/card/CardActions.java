@@ -37,7 +37,7 @@ import com.lanlalio.app.a.fragment.dialog.verify.Verify;
 import com.lanlalio.app.a.shared.SharedCallback;
 import com.lanlalio.app.a.shared.actions.SharedActions;
 import com.lanlalio.app.a.shared.actions.SharedMenu;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.AccountHolder;
 
 import retrofit2.Call;
@@ -204,8 +204,8 @@ public class CardActions extends SharedActions<CardActions> implements AccountCh
                             } else {
                                 errorMsgId = R.string.global_error_card_info_get;
                             }
-                            final String message = M.getMessageFromStatus(response, context.getString(errorMsgId));
-                            M.showToast(context, message);
+                            final String message = AppUtils.getMessageFromStatus(response, context.getString(errorMsgId));
+                            AppUtils.showToast(context, message);
                         }
                     }
 
@@ -301,7 +301,7 @@ public class CardActions extends SharedActions<CardActions> implements AccountCh
                         if (response.body() != null && response.isSuccessful()) {
                             showSnackbar(R.string.activity_card_pin_reset_success);
                         } else {
-                            showSnackbar(M.getMessageFromStatus(context, response, R.string.global_error_operation_execute));
+                            showSnackbar(AppUtils.getMessageFromStatus(context, response, R.string.global_error_operation_execute));
                         }
                     }
 
@@ -339,7 +339,7 @@ public class CardActions extends SharedActions<CardActions> implements AccountCh
                                 onSuccess.doSomething();
                             }
                         } else {
-                            showSnackbar(M.getMessageFromStatus(context, response, R.string.global_error_operation_execute));
+                            showSnackbar(AppUtils.getMessageFromStatus(context, response, R.string.global_error_operation_execute));
                         }
                     }
 
@@ -368,8 +368,8 @@ public class CardActions extends SharedActions<CardActions> implements AccountCh
 
                 switch (response.code()) {
                     case 403:
-                        final String message = M.getMessageFromStatus(response, context.getString(R.string.payment_error_verify_code_wrong));
-                        M.showToast(context, message);
+                        final String message = AppUtils.getMessageFromStatus(response, context.getString(R.string.payment_error_verify_code_wrong));
+                        AppUtils.showToast(context, message);
                         // Re-prompts with the same bundle, so the retry is routed to the same
                         // operation.
                         new Verify(context.getServiceFactory().getService(), context, CardActions.this, bundle);
@@ -380,7 +380,7 @@ public class CardActions extends SharedActions<CardActions> implements AccountCh
                         }
                         break;
                     default:
-                        final String errorMessage = M.getMessageFromStatus(response, context.getString(R.string.global_error_operation_execute));
+                        final String errorMessage = AppUtils.getMessageFromStatus(response, context.getString(R.string.global_error_operation_execute));
                         showSnackbar(errorMessage);
                         break;
                 }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 import com.lanlalio.app.a.api.model.AppConstants;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.math.BigDecimal;
 
@@ -93,7 +93,7 @@ public class MerchantCodeInfo {
      * passed on as literal strings.
      */
     public String image(Context context) {
-        return M.getIconPath(
+        return AppUtils.getIconPath(
                 context,
                 logo,
                 "{density}",

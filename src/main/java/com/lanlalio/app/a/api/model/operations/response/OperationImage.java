@@ -4,7 +4,7 @@ import com.lanlalio.app.a.api.ServerUrl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class OperationImage implements Serializable {
 		if (!TextUtils.isEmpty(photo)) {
 			return String.format("%sv1/%s", ServerUrl.of("https://online.bank.example/"), photo);
 		} else if (!TextUtils.isEmpty(icon)) {
-			return M.getIconPath(context, icon, "{density}", "{ext}");
+			return AppUtils.getIconPath(context, icon, "{density}", "{ext}");
 		} else {
 			return null;
 		}

@@ -3,7 +3,7 @@ package com.lanlalio.app.a.api.model.payments.form;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * Response model for a payment symbol. Snake_case JSON keys are mapped through SerializedName; the
@@ -26,7 +26,7 @@ public class Symbol {
     public String account;
 
     public String getIconName(final Context context) {
-        return M.getIconPath(context, iconMobile, "{density}", "{ext}");
+        return AppUtils.getIconPath(context, iconMobile, "{density}", "{ext}");
     }
 
 }

@@ -3,7 +3,7 @@ package com.lanlalio.app.a.api.model.payments.groups;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -46,6 +46,6 @@ public class Group {
     }
 
     public String getIconName(Context context) {
-        return M.getIconPath(context, mobileIcon, "{density}", "{ext}");
+        return AppUtils.getIconPath(context, mobileIcon, "{density}", "{ext}");
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 public class Payment {
     public Long id;
@@ -33,6 +33,6 @@ public class Payment {
     }
 
     public String getIconName(Context context) {
-        return M.getIconPath(context, mobileIcon, "{density}", "{ext}");
+        return AppUtils.getIconPath(context, mobileIcon, "{density}", "{ext}");
     }
 }

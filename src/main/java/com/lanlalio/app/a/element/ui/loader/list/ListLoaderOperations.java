@@ -13,7 +13,7 @@ import com.lanlalio.app.a.adapter.shared.item.loader.LoaderHolder;
 import com.lanlalio.app.a.adapter.shared.item.loader.OnLoaderClickListener;
 import com.lanlalio.app.a.api.model.cards.modern.response.CardInfo;
 import com.lanlalio.app.a.api.model.operations.response.OperationExplained;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class ListLoaderOperations extends ListLoader implements OnLoaderClickLis
     }
 
     private int getOperationsLimit() {
-        return M.getOperationsLimit(getContext());
+        return AppUtils.getOperationsLimit(getContext());
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.lanlalio.app.a.api.model.payments.form.rric.RricPayment;
 import com.lanlalio.app.a.databinding.ItemPaymentRricBinding;
 import com.lanlalio.app.a.fragment.activity.payment.rric.FormRricListFragment;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.payment.RRICHolder;
 import com.lanlalio.app.a.util.realm.models.payments.BasketValue;
 import com.lanlalio.app.a.util.realm.models.payments.RRICValue;
@@ -78,7 +78,7 @@ public class RricPaymentView extends LinearLayout
         String icon = rricPayment.getIconName(getContext());
         if (icon != null)
         {
-            ImageLoader.getInstance().displayImage(icon, binding.icon, M.getCacheImageOptions());
+            ImageLoader.getInstance().displayImage(icon, binding.icon, AppUtils.getCacheImageOptions());
         }
     }
 

@@ -17,7 +17,7 @@ import com.lanlalio.app.a.api.ServiceFactory;
 import com.lanlalio.app.a.api.model.Status;
 import com.lanlalio.app.a.api.model.user.response.BranchInfo;
 import com.lanlalio.app.a.api.model.user.response.UserInfo;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.BranchHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 import com.lanlalio.app.a.util.realm.models.user.User;
@@ -229,13 +229,13 @@ public class BranchPreference extends ListPreference {
             // Without an active user or user info, the appLogout path runs and no request is sent.
             User activeUser = UserHolder.getActive();
             if (activeUser == null) {
-                M.appLogout(getContext());
+                AppUtils.appLogout(getContext());
                 return;
             }
 
             UserInfo userInfo = activeUser.getUserInfo();
             if (userInfo == null) {
-                M.appLogout(getContext());
+                AppUtils.appLogout(getContext());
                 return;
             }
 
@@ -265,7 +265,7 @@ public class BranchPreference extends ListPreference {
 
                     // Checks that the branch is known locally and the server accepted the change
                     if (branch == null || !response.isSuccessful()) {
-                        M.showToast(activity, M.getMessageFromStatus(response, activity.getString(R.string.pref_message_branch_changed_error)));
+                        AppUtils.showToast(activity, AppUtils.getMessageFromStatus(response, activity.getString(R.string.pref_message_branch_changed_error)));
                         return;
                     }
 
@@ -273,14 +273,14 @@ public class BranchPreference extends ListPreference {
                     userInfo.setPayBranch(branch.getId());
                     activeUser.setUserInfo(userInfo);
                     UserHolder.insertOrUpdate(activeUser);
-                    M.showToast(activity, R.string.pref_message_branch_changed_ok);
+                    AppUtils.showToast(activity, R.string.pref_message_branch_changed_ok);
                 }
 
                 @Override
                 public void onFailure(Call<Status> call, Throwable t) {
                     // On a connection failure, the preference and the stored user keep the old
                     // branch.
-                    M.showToast(activity, R.string.global_error_server_connection);
+                    AppUtils.showToast(activity, R.string.global_error_server_connection);
                 }
             });
         }

@@ -15,7 +15,7 @@ import androidx.preference.SwitchPreference;
 import com.lanlalio.app.a.BaseActivity;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationResult;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.PBAnalytics;
 import com.lanlalio.app.a.util.analytics.answers.AddLockEvent;
 import com.lanlalio.app.a.util.biometry.BiometryHolder;
@@ -109,7 +109,7 @@ public class LockBiometryPreference extends SwitchPreference implements Verifica
         if (user == null || user.isTemp()) {
             setVisible(false);
         } else {
-            if (!M.isBiometryAvailable(getContext())) {
+            if (!AppUtils.isBiometryAvailable(getContext())) {
                 setEnabled(false);
                 setSummary(R.string.pref_summary_lock_biometry_require_system_enrollment);
                 // Remove lock, if exists

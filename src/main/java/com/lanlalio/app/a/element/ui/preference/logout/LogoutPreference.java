@@ -14,7 +14,7 @@ import androidx.preference.PreferenceViewHolder;
 import androidx.preference.internal.PreferenceImageView;
 
 import com.lanlalio.app.a.R;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * Выход из аккаунта
@@ -106,7 +106,7 @@ public class LogoutPreference extends DialogPreference {
 			// Only the positive button leads on; cancel or dismissal leaves the session untouched.
 			if(positiveResult) {
 				// user agree logout
-				M.appLogout(getContext());
+				AppUtils.appLogout(getContext());
 			}
 		}
 	}

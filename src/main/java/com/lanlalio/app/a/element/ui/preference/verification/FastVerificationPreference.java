@@ -13,7 +13,7 @@ import androidx.preference.SwitchPreference;
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.activity.SettingsActivity;
 import com.lanlalio.app.a.util.LocalVerificationManager;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.biometry.BiometryHolder;
 import com.lanlalio.app.a.util.realm.holders.user.LocalVerificationHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
@@ -165,7 +165,7 @@ public class FastVerificationPreference extends SwitchPreference implements Loca
             final SettingsActivity activity = (SettingsActivity) context;
             new AlertDialog.Builder(activity)
                     .setTitle(R.string.totp_dialog_title)
-                    .setMessage(M.isBiometryAvailable(activity)
+                    .setMessage(AppUtils.isBiometryAvailable(activity)
                             ? R.string.totp_dialog_message_biometry
                             : R.string.totp_dialog_message_pin
                     )

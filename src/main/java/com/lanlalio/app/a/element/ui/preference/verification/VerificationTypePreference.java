@@ -17,7 +17,7 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.ServiceFactory;
 import com.lanlalio.app.a.api.model.Status;
 import com.lanlalio.app.a.api.model.confirmation.response.SignType;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,16 +278,16 @@ public class VerificationTypePreference extends ListPreference {
 
                             if (response.isSuccessful()) {
                                 pref.setMainType(newType);
-                                M.showToast(activity, R.string.pref_message_branch_changed_ok);
+                                AppUtils.showToast(activity, R.string.pref_message_branch_changed_ok);
                             } else {
-                                M.showToast(activity, M.getMessageFromStatus(response, activity.getString(R.string.pref_message_branch_changed_error)));
+                                AppUtils.showToast(activity, AppUtils.getMessageFromStatus(response, activity.getString(R.string.pref_message_branch_changed_error)));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<Status> call, Throwable t) {
                             pref.setEnabled(true);
-                            M.showToast(activity, R.string.global_error_server_connection);
+                            AppUtils.showToast(activity, R.string.global_error_server_connection);
                         }
                     });
         }

@@ -13,7 +13,7 @@ import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.databinding.ComponentVerificationPinCodeBinding;
 import com.lanlalio.app.a.element.ui.pincode.PinCodeView;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationResult;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.cryptography.CryptoHelper;
 import com.lanlalio.app.a.util.cryptography.Encryptor;
 
@@ -107,7 +107,7 @@ public class PinCodeVerificationView extends LinearLayout implements PinCodeView
         this.default_mode = 1;
         this.default_messageError = context.getString(R.string.dialog_pin_verify_pin_wrong);
         this.default_messageSuccess = context.getString(R.string.dialog_pin_verify_pin_right);
-        this.default_pinColor = M.getColor(context, R.color.menu_tint);
+        this.default_pinColor = AppUtils.getColor(context, R.color.menu_tint);
         this.default_pinLength = 4;
         this.default_pinLengthMin = 4;
         this.default_pinLengthMax = 16;

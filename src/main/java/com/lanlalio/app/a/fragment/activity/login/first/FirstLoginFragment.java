@@ -31,7 +31,7 @@ import com.lanlalio.app.a.fragment.activity.login.AuthFragment;
 import com.lanlalio.app.a.fragment.dialog.verify.Verifiable;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationBundle;
 import com.lanlalio.app.a.fragment.dialog.verify.Verify;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 import com.lanlalio.app.a.util.realm.models.user.User;
 
@@ -228,7 +228,7 @@ public class FirstLoginFragment extends AuthFragment<FragmentFirstLoginBinding> 
                 dismissDialog(mProgressDialog);
 
                 // Network or conversion failure: the throwable's message is shown as is.
-                M.showToast(FirstLoginFragment.this.activity, throwable.getMessage());
+                AppUtils.showToast(FirstLoginFragment.this.activity, throwable.getMessage());
             }
         });
     }
@@ -238,6 +238,6 @@ public class FirstLoginFragment extends AuthFragment<FragmentFirstLoginBinding> 
         // A null or empty reason falls back to the generic connection error text.
         final String message = TextUtils.isEmpty(reason) ? activity.getString(R.string.global_error_server_connection)
                 : reason;
-        M.showToast(activity, message);
+        AppUtils.showToast(activity, message);
     }
 }

@@ -17,7 +17,7 @@ import com.lanlalio.app.a.databinding.UserSwitcherBinding;
 import com.lanlalio.app.a.element.ui.verification.pin.PinCodeVerificationView;
 import com.lanlalio.app.a.fragment.activity.login.UserSwitchFragment;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationResult;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.answers.AddLockEvent;
 import com.lanlalio.app.a.util.analytics.answers.LoginEvent;
 import com.lanlalio.app.a.util.biometry.BiometryHolder;
@@ -117,7 +117,7 @@ public class LockFragment extends UserSwitchFragment<FragmentLockBinding>
         binding.pinLocker.setVerificationViewListener(this);
 
         final LockBiometry biometry = user.getLockBiometry();
-        if (biometry != null && !TextUtils.isEmpty(biometry.secret) && M.isBiometryAvailable(activity)) {
+        if (biometry != null && !TextUtils.isEmpty(biometry.secret) && AppUtils.isBiometryAvailable(activity)) {
             biometryHolder = BiometryHolder.biometryBuilder(this)
                     .setMode(Cipher.DECRYPT_MODE)
                     .setKeyAlias(biometry.getAlias())

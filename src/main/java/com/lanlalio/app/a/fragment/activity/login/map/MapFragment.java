@@ -49,7 +49,7 @@ import com.lanlalio.app.a.api.model.map.util.PeriodDate;
 import com.lanlalio.app.a.databinding.FragmentMapBinding;
 import com.lanlalio.app.a.element.graphics.map.SimpleClusterRenderer;
 import com.lanlalio.app.a.fragment.activity.BaseFragment;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.MapUtils;
 import com.lanlalio.app.a.util.PermissionUtils;
 import com.lanlalio.app.a.util.realm.holders.MapMarkerHolder;
@@ -744,12 +744,12 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 
 			// trim() drops the leading space when the office type is empty.
 			pointerNumber.setText( String.format( "%s №%s", officeMarker.getOfficeType(), officeMarker.getNumber() ).trim() );
-			M.setDetailInfo( pointerAddress, String.format( "%s%s", officeMarker.getAddress(), officeMarker.getAddressPlace() != null ? "\n(" + officeMarker.getAddressPlace() + ")" : "" ) );
+			AppUtils.setDetailInfo( pointerAddress, String.format( "%s%s", officeMarker.getAddress(), officeMarker.getAddressPlace() != null ? "\n(" + officeMarker.getAddressPlace() + ")" : "" ) );
 
-			M.setDetailInfo( pointerWork, officeMarker.getWorkTimeMessage() );
-			M.setDetailInfo( pointerBreak, officeMarker.getBreakTimeMessage() );
-			M.setDetailInfo( pointerWeekend, officeMarker.getWeekEndMessage() );
-			M.setDetailInfo( pointerDiscount, null );
+			AppUtils.setDetailInfo( pointerWork, officeMarker.getWorkTimeMessage() );
+			AppUtils.setDetailInfo( pointerBreak, officeMarker.getBreakTimeMessage() );
+			AppUtils.setDetailInfo( pointerWeekend, officeMarker.getWeekEndMessage() );
+			AppUtils.setDetailInfo( pointerDiscount, null );
 
 			pointerInfo.setVisibility( View.VISIBLE );
 			pointerNumber.setMaxLines( 1 );
@@ -783,7 +783,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 				.tintTarget( false )
 				.drawShadow( true );
 
-		M.showCase( activity, target, 42 );
+		AppUtils.showCase( activity, target, 42 );
 	}
 
 
@@ -832,7 +832,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 
 		if ( workTimeBegin.equals( workTimeEnd ) )
 		{
-			pointerInfo.setTextColor( M.getColor( this.activity, R.color.primary_green_light ) );
+			pointerInfo.setTextColor( AppUtils.getColor( this.activity, R.color.primary_green_light ) );
 			pointerInfo.setText( R.string.fragment_map_bottom_work_whole );
 			return;
 		}
@@ -862,19 +862,19 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 						pointerInfo.setText( String.format( this.activity.getString( R.string.fragment_map_bottom_work_from_to ), workTimeBegin, workTimeEnd ) );
 					}
 
-					pointerInfo.setTextColor( M.getColor( this.activity, R.color.primary_green_light ) );
+					pointerInfo.setTextColor( AppUtils.getColor( this.activity, R.color.primary_green_light ) );
 				}
 			}
 
 			else
 			{
-				pointerInfo.setTextColor( M.getColor( this.activity, R.color.text_color_error_secondary ) );
+				pointerInfo.setTextColor( AppUtils.getColor( this.activity, R.color.text_color_error_secondary ) );
 				pointerInfo.setText( R.string.fragment_map_bottom_work_end );
 			}
 		}
 		else
 		{
-			pointerInfo.setTextColor( M.getColor( this.activity, R.color.text_color_error_secondary ) );
+			pointerInfo.setTextColor( AppUtils.getColor( this.activity, R.color.text_color_error_secondary ) );
 			pointerInfo.setText( R.string.fragment_map_bottom_work_end );
 		}
 	}
@@ -926,7 +926,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 		// If holiday
 		if ( officeMarker.getTempClosed() || isWeekday || !currentDay )
 		{
-			pointerInfo.setTextColor( M.getColor( this.activity, R.color.text_color_error_secondary ) );
+			pointerInfo.setTextColor( AppUtils.getColor( this.activity, R.color.text_color_error_secondary ) );
 		}
 
 		// If has temporary closed time
@@ -950,12 +950,12 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 		{
 			if ( MARKER_OFFICE_ATM == officeMarker.getOfficeTypeId() )
 			{
-				pointerInfo.setTextColor( M.getColor( this.activity, R.color.primary_green_light ) );
+				pointerInfo.setTextColor( AppUtils.getColor( this.activity, R.color.primary_green_light ) );
 				pointerInfo.setText( R.string.fragment_map_bottom_work_whole );
 			}
 			else
 			{
-				pointerInfo.setTextColor( M.getColor( this.activity, R.color.primary_orange ) );
+				pointerInfo.setTextColor( AppUtils.getColor( this.activity, R.color.primary_orange ) );
 				pointerInfo.setText( R.string.fragment_map_bottom_work_not_exist );
 			}
 		}
@@ -971,7 +971,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 					// begin day from just after midnight up to, but not including, the end day.
 					if ( calendar.getTime().after( dateFormat.parse( periodDate.getBegin() ) ) && calendar.getTime().before( dateFormat.parse( periodDate.getEnd() ) ) )
 					{
-						pointerInfo.setTextColor( M.getColor( this.activity, R.color.text_color_error_secondary ) );
+						pointerInfo.setTextColor( AppUtils.getColor( this.activity, R.color.text_color_error_secondary ) );
 						pointerInfo.setText( String.format( this.activity.getString( R.string.fragment_map_bottom_work_closed_temp_until ), periodDate.getEnd() ) );
 					}
 				}
@@ -1025,7 +1025,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements OnM
 			info.setText( this.activity.getString( R.string.fragment_map_bottom_work_close_in ) );
 		}
 
-		info.setTextColor( M.getColor( this.activity, R.color.primary_orange ) );
+		info.setTextColor( AppUtils.getColor( this.activity, R.color.primary_orange ) );
 	}
 
 

@@ -24,7 +24,7 @@ import com.lanlalio.app.a.fragment.activity.BaseFragment;
 import com.lanlalio.app.a.fragment.dialog.AccountUserChooseDialog;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationResult;
 import com.lanlalio.app.a.util.LocalVerificationManager;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.ShareUtils;
 import com.lanlalio.app.a.util.TimeUtils;
 import com.lanlalio.app.a.util.biometry.BiometryHolder;
@@ -164,7 +164,7 @@ public class OnetimePasswordFragment extends BaseFragment<FragmentTotpBinding> i
             Integer passwordLength = localVerification.getPasswordLength();
             // A missing stored length is passed as 0.
             showLockerPin(cipherText, passwordLength != null ? passwordLength : 0);
-        } else if (M.isBiometryAvailable(activity)) {
+        } else if (AppUtils.isBiometryAvailable(activity)) {
             showLockerBiometry(localVerification.getAlias(), localVerification.getIV(), cipherText);
         } else {
             showExplain(R.string.totp_code_biometry_unavailable, true);
@@ -347,13 +347,13 @@ public class OnetimePasswordFragment extends BaseFragment<FragmentTotpBinding> i
             ShareUtils.copy(activity, otpProvider.getNextCode(SECRET), R.string.totp_code_clipboard_ok);
         } catch (OtpProvider.OtpSourceException e) {
             e.printStackTrace();
-            M.showToast(activity, R.string.totp_code_clipboard_error);
+            AppUtils.showToast(activity, R.string.totp_code_clipboard_error);
         }
     }
 
     private void selectAccount() {
         if (!UserHolder.hasSavedAccounts()) {
-            M.showToast(activity, "Нет сохраненных аккаунтов");
+            AppUtils.showToast(activity, "Нет сохраненных аккаунтов");
             return;
         }
         AccountUserChooseDialog.newInstance(this, 0, true).show(getParentFragmentManager(), AccountUserChooseDialog.TAG);

@@ -28,7 +28,7 @@ import com.lanlalio.app.a.databinding.UserSwitcherBinding;
 import com.lanlalio.app.a.fragment.activity.login.UserSwitchFragment;
 import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.holders.user.OAuthHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
 import com.lanlalio.app.a.util.realm.models.user.User;
@@ -292,7 +292,7 @@ public class LoginPasswordFragment extends UserSwitchFragment<FragmentLoginPassw
                 } else {
                     // Falls back to the generic auth error text when the response carries no
                     // message.
-                    String msg = M.getMessageFromStatus(response,
+                    String msg = AppUtils.getMessageFromStatus(response,
                             activity.getString(R.string.fragment_password_login_error_auth));
                     // Status 406 routes to the unblock screen with the credentials, the flag and
                     // the message. isTemp is unboxed here; it is non-null as noted in onResume.
@@ -318,7 +318,7 @@ public class LoginPasswordFragment extends UserSwitchFragment<FragmentLoginPassw
                 String msg = !TextUtils.isEmpty(t.getMessage())
                         ? t.getMessage() : "Ошибка авторизации";
                 DialogUtils.dismissDialog(mProgressDialog);
-                M.showToast(activity, msg);
+                AppUtils.showToast(activity, msg);
             }
         });
     }

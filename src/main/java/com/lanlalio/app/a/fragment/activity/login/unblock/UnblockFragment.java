@@ -21,7 +21,7 @@ import com.lanlalio.app.a.databinding.FragmentUnblockBinding;
 import com.lanlalio.app.a.element.ui.text.DisableErrorTextWatcher;
 import com.lanlalio.app.a.fragment.activity.login.AuthFragment;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 import com.lanlalio.app.a.util.realm.holders.user.OAuthHolder;
 import com.lanlalio.app.a.util.realm.holders.user.UserHolder;
@@ -102,7 +102,7 @@ public class UnblockFragment extends AuthFragment<FragmentUnblockBinding> {
         // Both the code request and the unblock call need login and password. Without them the
         // screen closes before any listener or request is set up.
         if (TextUtils.isEmpty(login) || TextUtils.isEmpty(password)) {
-            M.showToast(activity, R.string.fragment_unblock_error_empty_login_or_password);
+            AppUtils.showToast(activity, R.string.fragment_unblock_error_empty_login_or_password);
             mNavController.popBackStack();
             return;
         }
@@ -222,11 +222,11 @@ public class UnblockFragment extends AuthFragment<FragmentUnblockBinding> {
      * stops and sending is enabled again so the user can retry at once.
      */
     private void onErrorSendSMS(Response<?> response, int errorTextId) {
-        String message = M.getMessageFromStatus(response, activity.getString(errorTextId));
+        String message = AppUtils.getMessageFromStatus(response, activity.getString(errorTextId));
         cancelTimer();
         binding.btnSendSign.setEnabled(true);
         binding.btnSendSign.setText(R.string.action_send_code_new);
-        M.showToast(activity, message);
+        AppUtils.showToast(activity, message);
     }
 
     private void getSignCode(String login, String password) {
@@ -260,7 +260,7 @@ public class UnblockFragment extends AuthFragment<FragmentUnblockBinding> {
                 }
 
                 binding.loader.showComplete();
-                M.showToast(activity, R.string.global_error_server_connection);
+                AppUtils.showToast(activity, R.string.global_error_server_connection);
             }
         });
     }
@@ -299,7 +299,7 @@ public class UnblockFragment extends AuthFragment<FragmentUnblockBinding> {
                 if (response.body() == null || !response.isSuccessful()) {
                     switch (response.code()) {
                         case 403:
-                            M.showToast(activity, M.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)));
+                            AppUtils.showToast(activity, AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)));
                             break;
 
                         // Attempt limit: resending is re-enabled and the code field is reset.
@@ -309,7 +309,7 @@ public class UnblockFragment extends AuthFragment<FragmentUnblockBinding> {
                             break;
 
                         default:
-                            M.showToast(activity, R.string.fragment_unblock_unblocking_error);
+                            AppUtils.showToast(activity, R.string.fragment_unblock_unblocking_error);
                     }
                     return;
                 }
@@ -350,7 +350,7 @@ public class UnblockFragment extends AuthFragment<FragmentUnblockBinding> {
                 }
 
                 binding.loader.showComplete();
-                M.showToast(activity, R.string.global_error_server_connection);
+                AppUtils.showToast(activity, R.string.global_error_server_connection);
             }
         });
 

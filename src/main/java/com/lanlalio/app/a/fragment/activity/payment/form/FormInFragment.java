@@ -49,7 +49,7 @@ import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 import com.lanlalio.app.a.util.ViewUtils;
 import com.lanlalio.app.a.util.camera.QrCodeScannerDelegate;
@@ -125,7 +125,7 @@ public class FormInFragment extends BaseFragment<FragmentPaymentBinding> impleme
 
             // Título del grupo
             AppCompatTextView title = new AppCompatTextView(activity);
-            title.setTextColor(M.getColor(activity, R.color.text_color_secondary));
+            title.setTextColor(AppUtils.getColor(activity, R.color.text_color_secondary));
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             title.setPadding(padding, 0, padding, 0);
             title.setText(group.title);
@@ -309,7 +309,7 @@ public class FormInFragment extends BaseFragment<FragmentPaymentBinding> impleme
         button.setLayoutParams(ViewUtils.LAYOUT_MATCH_PARENT);
         button.setText(R.string.next);
         button.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.button_main_colors));
-        button.setTextColor(M.getColor(activity, R.color.text_color_on_primary));
+        button.setTextColor(AppUtils.getColor(activity, R.color.text_color_on_primary));
         button.setOnClickListener(view -> {
             createRequest();
         });
@@ -478,7 +478,7 @@ public class FormInFragment extends BaseFragment<FragmentPaymentBinding> impleme
                         // The error message is shown only when there is an error body and no body.
                         // Every other response is handed to the activity.
                         if (response.errorBody() != null && response.body() == null) {
-                            Snackbar.make(binding.getRoot(), M.getMessageFromStatus(getContext(), response, R.string.global_error_payment_get), Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(getContext(), response, R.string.global_error_payment_get), Snackbar.LENGTH_LONG).show();
                         } else {
                             paymentFormActivity.formOutResponse(response);
                         }

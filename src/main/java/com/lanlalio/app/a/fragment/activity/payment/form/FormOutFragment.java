@@ -77,7 +77,7 @@ import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 import com.lanlalio.app.a.util.ViewUtils;
 import com.lanlalio.app.a.util.analytics.answers.PurchaseEvent;
@@ -356,7 +356,7 @@ public class FormOutFragment extends BaseFragment<FragmentPaymentBinding> implem
 					}
 					// Select inputs keep their tint even when they are not editable.
 					if (!input.editable && input.type != InputType.select) {
-						edit.setSupportBackgroundTintList(ColorStateList.valueOf(M.getColor(activity, android.R.color.transparent)));
+						edit.setSupportBackgroundTintList(ColorStateList.valueOf(AppUtils.getColor(activity, android.R.color.transparent)));
 					}
 					editLayout.addView(edit);
 					EditTextUtils.allowEdit(edit, input.editable);
@@ -430,7 +430,7 @@ public class FormOutFragment extends BaseFragment<FragmentPaymentBinding> implem
 			btn.setText(R.string.next);
 			btn.setTag(BUTTON_RAISE_CALC);
 			btn.setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.button_main_colors));
-			btn.setTextColor(M.getColor(activity, R.color.text_color_on_primary));
+			btn.setTextColor(AppUtils.getColor(activity, R.color.text_color_on_primary));
 			btn.setOnClickListener(this::collectData);
 			field.addView(btn);
 			setDefaultResult();
@@ -665,7 +665,7 @@ public class FormOutFragment extends BaseFragment<FragmentPaymentBinding> implem
 		final TextView expander = new TextView(activity);
 		expander.setText(input.title);
 		expander.setTextSize(DimensionUtils.px2dp(activity.getResources(), size));
-		expander.setTextColor(M.getColor(activity, R.color.primary_green_dark));
+		expander.setTextColor(AppUtils.getColor(activity, R.color.primary_green_dark));
 		linearLayout.addView(expander);
 		if (input.expandable) {
 			EditTextUtils.generateSelectorInput(expander);
@@ -1047,7 +1047,7 @@ public class FormOutFragment extends BaseFragment<FragmentPaymentBinding> implem
 					case 404: {
 						btn.setVisibility(View.VISIBLE);
 						Snackbar.make(binding.getRoot(),
-								M.getMessageFromStatus(response, activity.getString(R.string.payment_error_form_calc_empty)),
+								AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_form_calc_empty)),
 								Snackbar.LENGTH_LONG).show();
 						break;
 					}
@@ -1315,7 +1315,7 @@ public class FormOutFragment extends BaseFragment<FragmentPaymentBinding> implem
 						break;
 					case 403: {
 						Snackbar.make(binding.getRoot(),
-								M.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)),
+								AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)),
 								Snackbar.LENGTH_LONG).show();
 						// A 403 starts verification again with the same bundle.
 						new Verify(getService(), activity, verifiable, bundle);
@@ -1323,7 +1323,7 @@ public class FormOutFragment extends BaseFragment<FragmentPaymentBinding> implem
 					}
 					case 500:
 						Snackbar.make(binding.getRoot(),
-								M.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)),
+								AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong)),
 								Snackbar.LENGTH_LONG).show();
 						break;
 				}

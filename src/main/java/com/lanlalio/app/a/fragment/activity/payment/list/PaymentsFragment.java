@@ -32,7 +32,7 @@ import com.lanlalio.app.a.databinding.FragmentPaymentsGroupsBinding;
 import com.lanlalio.app.a.fragment.activity.BaseFragment;
 import com.lanlalio.app.a.util.DimensionUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.answers.CreateShortcutEvent;
 
 import java.util.List;
@@ -153,7 +153,7 @@ public class PaymentsFragment extends BaseFragment<FragmentPaymentsGroupsBinding
                                 String url = DimensionUtils.getDensityString(activity);
                                 if (null != url) {
                                     url = groups.groups.get(position).getIconName(activity);
-                                    ImageLoader.getInstance().loadImage(url, M.getCacheImageOptions(), new ImageLoadingListener() {
+                                    ImageLoader.getInstance().loadImage(url, AppUtils.getCacheImageOptions(), new ImageLoadingListener() {
                                         @Override
                                         public void onLoadingStarted(String imageUri, View view) {
 
@@ -187,7 +187,7 @@ public class PaymentsFragment extends BaseFragment<FragmentPaymentsGroupsBinding
                                             // example group 12 gives "payment_12". Creating a
                                             // shortcut twice for one group therefore reuses the
                                             // same id.
-                                            M.createShortcut(activity, intent, loadedImage, groups.groups.get(position).getName(), String.format(activity.getString(R.string.shortcut_longname), groups.groups.get(position).getName()), String.format("payment_%s", groups.groups.get(position).id));
+                                            AppUtils.createShortcut(activity, intent, loadedImage, groups.groups.get(position).getName(), String.format(activity.getString(R.string.shortcut_longname), groups.groups.get(position).getName()), String.format("payment_%s", groups.groups.get(position).id));
                                         }
 
                                         @Override

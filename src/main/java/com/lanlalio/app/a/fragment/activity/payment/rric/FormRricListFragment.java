@@ -54,7 +54,7 @@ import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.DrawableUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.analytics.PBAnalytics;
 import com.lanlalio.app.a.util.analytics.answers.AddToCartEvent;
 import com.lanlalio.app.a.util.analytics.answers.PurchaseEvent;
@@ -447,13 +447,13 @@ public class FormRricListFragment extends BaseFragment<FragmentRricPaymentsBindi
                         }
                         break;
                     case 403:
-                        final String messageAuth = M.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong));
+                        final String messageAuth = AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_verify_code_wrong));
                         Snackbar.make(binding.getRoot(), messageAuth, Snackbar.LENGTH_LONG).show();
                         // A wrong code reopens verification with the same bundle.
                         new Verify(getService(), activity, verifiable, bundle);
                         break;
                     case 500:
-                        final String message = M.getMessageFromStatus(response, activity.getString(R.string.payment_error_pay));
+                        final String message = AppUtils.getMessageFromStatus(response, activity.getString(R.string.payment_error_pay));
                         Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG).show();
                         break;
                 }
@@ -493,7 +493,7 @@ public class FormRricListFragment extends BaseFragment<FragmentRricPaymentsBindi
         }
         else
         {
-            M.appLogout(getContext());
+            AppUtils.appLogout(getContext());
         }
     }
 
@@ -563,7 +563,7 @@ public class FormRricListFragment extends BaseFragment<FragmentRricPaymentsBindi
                     case 500:
                     case 403:
                     case 404:
-                        Snackbar.make(binding.getRoot(), M.getMessageFromStatus(activity, response, R.string.global_error_payment_get), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(activity, response, R.string.global_error_payment_get), Snackbar.LENGTH_LONG).show();
                         break;
                 }
             }
@@ -593,7 +593,7 @@ public class FormRricListFragment extends BaseFragment<FragmentRricPaymentsBindi
                     BasketHolder.fromBasket(basket);
                     Snackbar.make(binding.getRoot(), R.string.payment_basket_pays_removed, Snackbar.LENGTH_LONG).show();
                     menuItem.setVisible(true);
-                }).setDuration(M.SNACKBAR_BASKET_DURATION).addCallback(new Snackbar.Callback()
+                }).setDuration(AppUtils.SNACKBAR_BASKET_DURATION).addCallback(new Snackbar.Callback()
                 {
                     @Override
                     public void onDismissed(Snackbar transientBottomBar, int event)

@@ -23,7 +23,7 @@ import com.lanlalio.app.a.databinding.FragmentRricNlsBinding;
 import com.lanlalio.app.a.fragment.activity.BaseFragment;
 import com.lanlalio.app.a.util.DialogUtils;
 import com.lanlalio.app.a.util.EditTextUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.RegexInputFilter;
 
 import retrofit2.Call;
@@ -143,7 +143,7 @@ public class FormRricNlsFragment extends BaseFragment<FragmentRricNlsBinding> {
                         break;
                     case 500:
                     case 403:
-                        Snackbar.make(binding.getRoot(), M.getMessageFromStatus(response, activity.getString(R.string.global_error_payment_get)), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(binding.getRoot(), AppUtils.getMessageFromStatus(response, activity.getString(R.string.global_error_payment_get)), Snackbar.LENGTH_LONG).show();
                         break;
                     case 404:
                         Snackbar.make(binding.getRoot(), R.string.payment_error_rric_404, Snackbar.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.lanlalio.app.a.util.AmountUtils;
 import com.lanlalio.app.a.util.DateUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -75,7 +75,7 @@ public class BasketValue extends RealmObject implements CounteredValue, Serializ
   }
 
   public String image(Context context) {
-    return M.getIconPath(context, icon, "{density}", "{ext}");
+    return AppUtils.getIconPath(context, icon, "{density}", "{ext}");
   }
 
   public BigDecimal decimalAmount() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.lanlalio.app.a.util.AmountUtils;
 import com.lanlalio.app.a.util.DateUtils;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -65,7 +65,7 @@ public class RRICValue extends RealmObject implements CounteredValue, Serializab
   }
 
   public String image(Context context) {
-    return M.getIconPath(context, icon, "{density}", "{ext}");
+    return AppUtils.getIconPath(context, icon, "{density}", "{ext}");
   }
 
   /**

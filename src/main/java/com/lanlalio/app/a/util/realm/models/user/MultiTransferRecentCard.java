@@ -1,7 +1,7 @@
 package com.lanlalio.app.a.util.realm.models.user;
 
 import com.lanlalio.app.a.api.model.multitransfer.response.MultiTransferBank;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -47,7 +47,7 @@ public class MultiTransferRecentCard extends RealmObject implements Serializable
 
     public MultiTransferBank getBank() {
         // bank is stored as a String and converted on every read.
-        return M.getEnumFromString(MultiTransferBank.class, bank);
+        return AppUtils.getEnumFromString(MultiTransferBank.class, bank);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import com.lanlalio.app.a.api.model.Amount;
 import com.lanlalio.app.a.api.model.cards.modern.request.CardOverdraftAction;
 import com.lanlalio.app.a.util.F;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.interfaces.CascadeDeletable;
 
 import io.realm.RealmList;
@@ -92,7 +92,7 @@ public class CardInfo extends RealmObject implements CascadeDeletable,
 	}
 
 	public CardType getType() {
-		return M.getEnumFromString(CardType.class, this.type);
+		return AppUtils.getEnumFromString(CardType.class, this.type);
 	}
 
 	public String getTypeRaw() {
@@ -104,7 +104,7 @@ public class CardInfo extends RealmObject implements CascadeDeletable,
 	}
 
 	public CardSystem getSystem() {
-		return M.getEnumFromString(CardSystem.class, this.system);
+		return AppUtils.getEnumFromString(CardSystem.class, this.system);
 	}
 
 	public String getSystemRaw() {
@@ -116,7 +116,7 @@ public class CardInfo extends RealmObject implements CascadeDeletable,
 	}
 
 	public CardStatus getStatus() {
-		return M.getEnumFromString(CardStatus.class, this.status);
+		return AppUtils.getEnumFromString(CardStatus.class, this.status);
 	}
 
 	public void setStatus(CardStatus s) {

@@ -3,7 +3,7 @@ package com.lanlalio.app.a.api.model.payments.form.in;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 /**
  * Saved payment template. created, edited and lastPay are kept as raw strings.
@@ -24,6 +24,6 @@ public class Template {
      * Uses iconMobile, not icon.
      */
     public String getIconName(final Context context) {
-        return M.getIconPath(context, iconMobile, "{density}", "{ext}");
+        return AppUtils.getIconPath(context, iconMobile, "{density}", "{ext}");
     }
 }

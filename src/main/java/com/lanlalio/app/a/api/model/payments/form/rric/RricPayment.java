@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.lanlalio.app.a.api.model.payments.form.request.RequestField;
 import com.lanlalio.app.a.api.model.payments.form.request.RequestForm;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 import com.lanlalio.app.a.util.realm.models.payments.RRICValue;
 
 import java.util.Date;
@@ -57,6 +57,6 @@ public class RricPayment {
     }
 
     public String getIconName(Context context) {
-        return M.getIconPath(context, iconMobile, "{density}", "{ext}");
+        return AppUtils.getIconPath(context, iconMobile, "{density}", "{ext}");
     }
 }

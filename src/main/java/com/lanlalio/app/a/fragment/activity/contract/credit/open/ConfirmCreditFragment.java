@@ -30,7 +30,7 @@ import com.lanlalio.app.a.fragment.activity.BaseFragment;
 import com.lanlalio.app.a.fragment.dialog.verify.Verifiable;
 import com.lanlalio.app.a.fragment.dialog.verify.VerificationBundle;
 import com.lanlalio.app.a.fragment.dialog.verify.Verify;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -153,16 +153,16 @@ public class ConfirmCreditFragment extends BaseFragment<FragmentConfirmCreditBin
                         // 403 is treated as a wrong confirmation code. The text comes from
                         // getMessageFromStatus, with the wrong-code string as its fallback, and
                         // verification restarts with the same bundle.
-                        String message = M.getMessageFromStatus(response, activity
+                        String message = AppUtils.getMessageFromStatus(response, activity
                                 .getString(R.string.payment_error_verify_code_wrong));
 
-                        M.showToast(activity, message);
+                        AppUtils.showToast(activity, message);
                         new Verify(getService(), activity, ConfirmCreditFragment.this, bundle);
 
                         break;
                     default:
                         binding.loader.showComplete();
-                        M.showToast(activity, M.getMessageFromStatus(response,
+                        AppUtils.showToast(activity, AppUtils.getMessageFromStatus(response,
                                 activity.getString(R.string.global_error_request)));
                         break;
                 }
@@ -173,7 +173,7 @@ public class ConfirmCreditFragment extends BaseFragment<FragmentConfirmCreditBin
                 if (binding == null) return;
 
                 binding.loader.showComplete();
-                M.showToast(activity, R.string.global_error_server_connection);
+                AppUtils.showToast(activity, R.string.global_error_server_connection);
             }
         });
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.model.contracts.credits.online.request.ConfirmCreditRequest;
 import com.lanlalio.app.a.api.model.contracts.credits.online.response.notification.CreditNotificationRow;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ConfirmCreditViewModel extends ViewModel {
                         .setFetching(false)
                         .setData(response.body());
                 if (!response.isSuccessful() || response.body() == null || response.body().isEmpty()) {
-                    newUIState = newUIState.setErrorMessage(M.getMessageFromStatus(response,
+                    newUIState = newUIState.setErrorMessage(AppUtils.getMessageFromStatus(response,
                             "Ошибка получения уведомление для оформления кредита онлайн"));
                 }
                 _uiState.postValue(newUIState);

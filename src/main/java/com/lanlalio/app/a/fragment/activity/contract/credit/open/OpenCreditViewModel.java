@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.lanlalio.app.a.api.LanlalioApi;
 import com.lanlalio.app.a.api.model.contracts.credits.online.response.field.CreditRequestField;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class OpenCreditViewModel extends ViewModel {
                         .setFetching(false)
                         .setData(response.body());
                 if (!response.isSuccessful() || response.body() == null || response.body().isEmpty()) {
-                    newUIState = newUIState.setErrorMessage(M.getMessageFromStatus(response,
+                    newUIState = newUIState.setErrorMessage(AppUtils.getMessageFromStatus(response,
                             "Ошибка получения списка полей для онлайн заявки на кредит"));
                 }
                 _uiState.postValue(newUIState);

@@ -1,7 +1,7 @@
 package com.lanlalio.app.a.api.model.contracts.credits.online.request;
 
 import com.google.gson.annotations.SerializedName;
-import com.lanlalio.app.a.util.M;
+import com.lanlalio.app.a.util.AppUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -32,7 +32,7 @@ public class ConfirmCreditRequest implements Serializable {
             // type under these keys.
             this.contract = (Long) form.get("contract");
             this.scheme = (Long) form.get("scheme");
-            this.period = M.toInt(form.get("period"));
+            this.period = AppUtils.toInt(form.get("period"));
         }
         this.amount = amount;
         this.accountTo = accountTo;

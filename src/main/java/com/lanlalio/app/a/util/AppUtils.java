@@ -66,7 +66,7 @@ import retrofit2.Response;
  * Realm cleanup, user removal and logout navigation, plus resource tables and small parsing
  * helpers shared across screens.
  */
-public class M {
+public class AppUtils {
 
     public static final String LANLALIO_APP_DEEPLINK_MAIN = "lanlalio-app://main";
 
@@ -143,7 +143,7 @@ public class M {
         if (logoutType == 3)
             System.exit(0);
         else {
-            context.startActivity(M.getSplashActivityIntent(context));
+            context.startActivity(AppUtils.getSplashActivityIntent(context));
             if (context instanceof BaseActivity) {
                 ((BaseActivity) context).overridePendingTransition(R.anim.opacity_in, R.anim.opacity_out);
             }
@@ -285,7 +285,7 @@ public class M {
         }
         // Values from 0 to 6 are returned as is; anything else is folded by remainder, e.g. 15
         // gives 1 and -9 gives -2, which becomes 2.
-        int index = sourceId % M.AVATAR_COLORS.length;
+        int index = sourceId % AppUtils.AVATAR_COLORS.length;
         return Math.abs(index);
     }
 
