@@ -318,8 +318,8 @@ public class TemplatesActivity extends BaseActivity<ActivityTemplatesBinding> im
                 iconUrl = template.getIconName(this);
             } else {
                 // Only payment templates (type 0) use their own icon. Other types pass density and
-                // type to F.format for the icon URL.
-                iconUrl = F.format(density, template.realmGet$typeOfTemplate());
+                // type to F.templateIconUrl for the icon URL.
+                iconUrl = F.templateIconUrl(density, template.realmGet$typeOfTemplate());
             }
 
             ImageLoader.getInstance().loadImage(iconUrl, AppUtils.getCacheImageOptions(), new ImageLoadingListener() {

@@ -127,7 +127,7 @@ public class ContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (holder instanceof SharedTwoColumnDetailViewHolder) {
             ((SharedTwoColumnDetailViewHolder) holder).bind(
                     String.format("%s руб.ПМР", contractSource.limitInfo.getAmount()),
-                    F.format(contractSource.limitInfo.getPeriod(), new CharSequence[]{"месяц", "месяца", "месяцев"}));
+                    F.plural(contractSource.limitInfo.getPeriod(), new CharSequence[]{"месяц", "месяца", "месяцев"}));
         } else if (holder instanceof ContractViewHolder)
             ((ContractViewHolder) holder).bind(contractSource.contract, position);
     }

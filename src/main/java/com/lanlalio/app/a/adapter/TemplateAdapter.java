@@ -399,11 +399,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (densityString != null) {
                 String icon;
                 // Type 0 takes its icon from the template itself. Other types pass the density
-                // string and the type number to F.format.
+                // string and the type number to F.templateIconUrl.
                 if (data.realmGet$typeOfTemplate() == 0) {
                     icon = data.getIconName(itemView.getContext());
                 } else {
-                    icon = F.format(densityString, data.realmGet$typeOfTemplate().intValue());
+                    icon = F.templateIconUrl(densityString, data.realmGet$typeOfTemplate().intValue());
                 }
                 if (icon != null) {
                     ImageLoader.getInstance().displayImage(icon, binding.icon, AppUtils.getCacheImageOptions());

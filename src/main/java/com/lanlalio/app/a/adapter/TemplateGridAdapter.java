@@ -90,7 +90,7 @@ public class TemplateGridAdapter extends ArrayAdapter<Template> {
                 if (template.realmGet$typeOfTemplate() == 0)
                     typeUrl = template.getIconName(getContext());
                 else
-                    typeUrl = F.format(density, template.realmGet$typeOfTemplate());
+                    typeUrl = F.templateIconUrl(density, template.realmGet$typeOfTemplate());
                 if (typeUrl != null)
                     ImageLoader.getInstance().displayImage(typeUrl, binding.icon, AppUtils.getCacheImageOptions());
             }

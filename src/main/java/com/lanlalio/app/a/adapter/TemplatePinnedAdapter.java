@@ -104,11 +104,11 @@ public class TemplatePinnedAdapter extends RecyclerView.Adapter<TemplatePinnedAd
             if (densityString != null) {
                 String icon;
                 // Type 0 takes its icon from the template itself. Other types pass the density
-                // string and the type number to F.format.
+                // string and the type number to F.templateIconUrl.
                 if (template.realmGet$typeOfTemplate() == 0) {
                     icon = template.getIconName(context);
                 } else {
-                    icon = F.format(densityString, template.realmGet$typeOfTemplate().intValue());
+                    icon = F.templateIconUrl(densityString, template.realmGet$typeOfTemplate().intValue());
                 }
                 if (icon != null) {
                     ImageLoader.getInstance().displayImage(icon, binding.icon, AppUtils.getCacheImageOptions());

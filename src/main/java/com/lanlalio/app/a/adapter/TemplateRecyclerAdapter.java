@@ -101,7 +101,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateRecycl
                 if (template.realmGet$typeOfTemplate() == 0)
                     typeUrl = template.getIconName(context);
                 else
-                    typeUrl = F.format(density, template.realmGet$typeOfTemplate());
+                    typeUrl = F.templateIconUrl(density, template.realmGet$typeOfTemplate());
                 if (typeUrl != null)
                     ImageLoader.getInstance().displayImage(typeUrl, binding.icon, AppUtils.getCacheImageOptions());
             }

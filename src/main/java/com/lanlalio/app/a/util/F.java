@@ -84,7 +84,7 @@ public class F {
         return (includeTime ? dfTime : df).format(value);
     }
 
-    public static Date format(String date) throws ParseException {
+    public static Date parseDate(String date) throws ParseException {
         return df.parse(date);
     }
 
@@ -94,12 +94,11 @@ public class F {
 
     public static String format(Date value, String locale) {
         DateFormat df = DateFormat.getDateInstance(DateFormat.LONG, new Locale(locale));
-        String a = df.format(value);
-        return a;
+        return df.format(value);
     }
 
-    public static String format(String options, int mainOption) {
-        return String.format("%simg/templates/mobile/im-template-%s%s.png", ServerUrl.of("https://online.bank.example/"), mainOption, options);
+    public static String templateIconUrl(String density, int templateType) {
+        return String.format("%simg/templates/mobile/im-template-%s%s.png", ServerUrl.of("https://online.bank.example/"), templateType, density);
     }
 
     /**
@@ -107,7 +106,7 @@ public class F {
      * including 11–19. So 21 takes values[0], 23 takes values[1], and 112 takes values[2].
      * Negative numbers always take values[2].
      */
-    public static String format(int value, CharSequence[] values) {
+    public static String plural(int value, CharSequence[] values) {
         if (values.length != 3) {
             throw new IllegalArgumentException("The endings array must have three elements: " + values.length);
         }
