@@ -63,13 +63,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int TYPE_HEADER = 1;
     }
 
-    private final String mSectionTitleStarred = AppConstants.TemplateTypes.getTemplateTypeName(-999);
+    private final String mSectionTitleStarred = AppConstants.TemplateTypes.getTemplateTypeName(AppConstants.TemplateTypes.PINNED);
     private final String mSectionTitleAll = "Все шаблоны";
     /**
-     * Key of the pinned section in grouped mode. It must stay equal to the -999 used for
-     * mSectionTitleStarred, so the grouped pinned header gets the same title.
+     * Key of the pinned section in grouped mode, the same type as mSectionTitleStarred's, so the
+     * grouped pinned header gets the same title.
      */
-    private final int mSectionGroupKeyStarred = -999;
+    private final int mSectionGroupKeyStarred = AppConstants.TemplateTypes.PINNED;
     private final List<TemplateSource> mDisplaySource;
     private final List<Template> mStarredTemplates;
     private final List<Template> mTemplates;

@@ -180,8 +180,7 @@ public class DrawableUtils {
             return null;
         } else {
             byte[] decodedString = Base64.decode(avatarBase64, Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            return decodedByte;
+            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         }
     }
 

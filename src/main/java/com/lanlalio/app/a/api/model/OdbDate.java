@@ -183,8 +183,7 @@ public class OdbDate implements Serializable, Comparable {
     public Calendar getCalendar(){
     	// Converts back to the 0-based month. The calendar is lenient, so day 32 of month 1
     	// becomes day 1 of month 2. The time is midnight in the default zone.
-    	Calendar c = new GregorianCalendar(year, month - 1, day);
-        return c; 
+    	return new GregorianCalendar(year, month - 1, day);
     }
 
     public java.sql.Date getDate(){

@@ -182,7 +182,7 @@ public class StateableProgressLoader extends FrameLayout
 
     public void showErrorConnection(@StringRes int textRes, View.OnClickListener retryListener)
     {
-        showErrorConnection(getResources().getString(textRes), (OnClickListener) retryListener);
+        showErrorConnection(getResources().getString(textRes), retryListener);
     }
 
     public void showErrorConnection(String text, View.OnClickListener retryListener)

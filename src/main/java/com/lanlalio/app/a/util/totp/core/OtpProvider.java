@@ -33,8 +33,7 @@ public class OtpProvider implements OtpSource {
     }
 
     public OtpProvider() {
-        // Same 30-second step as DEFAULT_INTERVAL.
-        this(30);
+        this(DEFAULT_INTERVAL);
     }
 
     public OtpProvider(int countdown_interval) {
