@@ -39,8 +39,8 @@ public class FinesListAdapter extends RecyclerView.Adapter<FinesListAdapter.View
         notifyDataSetChanged();
     }
 
-    public void setListener(OnFineClickListener t) {
-        this.listener = t;
+    public void setListener(OnFineClickListener listener) {
+        this.listener = listener;
     }
 
     @NonNull

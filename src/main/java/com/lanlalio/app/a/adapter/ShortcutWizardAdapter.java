@@ -46,11 +46,11 @@ public class ShortcutWizardAdapter extends RecyclerView.Adapter<SharedOneLineIma
     @Override
     public void onBindViewHolder(SharedOneLineImagedViewHolder holder, int position) {
         ShortcutItem item = shortcuts.get(position);
-        Context mContext = holder.itemView.getContext();
-        SharedItem item1 = SharedItem
+        Context context = holder.itemView.getContext();
+        SharedItem sharedItem = SharedItem
                 .newBuilder()
-                .setTitle(mContext, item.getTitleRes())
-                .setIcon(mContext, item.getIconRes(), SharedItem.IconMode.ICON)
+                .setTitle(context, item.getTitleRes())
+                .setIcon(context, item.getIconRes(), SharedItem.IconMode.ICON)
                 .setOnClickListener(v -> {
                     // The listener may be null, and then a tap does nothing.
                     if (listener != null) {
@@ -58,7 +58,7 @@ public class ShortcutWizardAdapter extends RecyclerView.Adapter<SharedOneLineIma
                     }
                 })
                 .build();
-        holder.bind(item1);
+        holder.bind(sharedItem);
     }
 
     @Override

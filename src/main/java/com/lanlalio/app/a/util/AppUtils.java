@@ -226,16 +226,16 @@ public class AppUtils {
         // With no ShortcutManager the call does nothing and shows no message.
         if (shortcutManager != null) {
             if (shortcutManager.isRequestPinShortcutSupported()) {
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(LANLALIO_APP_DEEPLINK_MAIN));
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent openMainIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(LANLALIO_APP_DEEPLINK_MAIN));
+                openMainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                openMainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 ShortcutInfo pinShortcutInfo = ApiModelHelper
                         .createShortcutInfoBuilder(context, id)
                         .setShortLabel(shortLabel)
                         .setLongLabel(longLabel)
                         .setIcon(Icon.createWithBitmap(bitmap))
-                        .setIntents(new Intent[]{intent1, intent}).build();
+                        .setIntents(new Intent[]{openMainIntent, intent}).build();
 
                 // The result broadcast must be immutable; request code 10 is the only code used
                 // for it here.
@@ -250,11 +250,11 @@ public class AppUtils {
 
     private static void createShortcutBelowO(@NonNull Context context, @NonNull Intent intent, @NonNull Bitmap bitmap, @NonNull String name) {
         // This is a launcher broadcast; the toast is shown whether or not any launcher handles it.
-        Intent ShortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-        ShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
-        ShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-        ShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, DrawableUtils.createIcon(bitmap, context));
-        context.sendBroadcast(ShortcutIntent);
+        Intent installShortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+        installShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
+        installShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
+        installShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, DrawableUtils.createIcon(bitmap, context));
+        context.sendBroadcast(installShortcutIntent);
         showToast(context, String.format(context.getString(R.string.shortcut_created), name));
     }
 
@@ -278,8 +278,7 @@ public class AppUtils {
     }
 
     public static int getColorIndex(int sourceId) {
-        // 7 must stay equal to AVATAR_COLORS.length, or small ids index past the array.
-        int maxCount = 7;
+        int maxCount = AVATAR_COLORS.length;
         if (sourceId >= 0 && sourceId < maxCount) {
             return sourceId;
         }

@@ -287,11 +287,11 @@ public class EditTextUtils {
         if(value.matches(isNumber ? RegexInputFilter.pattern_empty_number : "")) return true;
 
         return isNumber
-                ? (allowLessOrZero(isZeroAllow, value))
+                ? (isLessOrForbiddenZero(isZeroAllow, value))
                 : false;
     }
 
-    private static boolean allowLessOrZero(boolean isZeroAllow, String value){
+    private static boolean isLessOrForbiddenZero(boolean isZeroAllow, String value){
         return value.matches(RegexInputFilter.pattern_negative_decimal)
                 || (!isZeroAllow && value.matches(RegexInputFilter.pattern_zero));
     }

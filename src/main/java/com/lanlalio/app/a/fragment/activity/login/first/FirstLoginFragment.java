@@ -96,8 +96,8 @@ public class FirstLoginFragment extends AuthFragment<FragmentFirstLoginBinding> 
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
                 // Stored trimmed, so surrounding spaces never reach the old-password comparison or
                 // the request.
-                final String s1 = s.toString().trim();
-                mViewModel.setPassword(s1);
+                final String password = s.toString().trim();
+                mViewModel.setPassword(password);
                 disableErrorHint(binding.inputPasswordLabel);
             }
 
