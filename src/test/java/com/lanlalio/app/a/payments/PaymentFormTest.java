@@ -117,10 +117,7 @@ public class PaymentFormTest extends PaymentsTestBase {
     @Test
     public void calculatedPaymentToBasket() throws Exception {
         signInWithAccounts();
-        PaymentFormActivity a = form(payment(context(), 102, "Линк"));
-        FormInFragment in = inForm(a);
-        ((EditText) tagged(in, "phone")).setText("77811111");
-        next(in);
+        PaymentFormActivity a = linkTopUpForm();
         FormOutFragment out = outForm(a);
         assertFalse(out.isReadyToBasket());
         ((EditText) tagged(out, "amount")).setText("200");
@@ -140,10 +137,7 @@ public class PaymentFormTest extends PaymentsTestBase {
     @Test
     public void aRoundedAmountIsShownBeforePaying() throws Exception {
         signInWithAccounts();
-        PaymentFormActivity a = form(payment(context(), 102, "Линк"));
-        FormInFragment in = inForm(a);
-        ((EditText) tagged(in, "phone")).setText("77811111");
-        next(in);
+        PaymentFormActivity a = linkTopUpForm();
         FormOutFragment out = outForm(a);
         ((EditText) tagged(out, "amount")).setText("200.555");
         calculate(out);

@@ -30,6 +30,7 @@ import com.lanlalio.app.a.activity.PaymentFormActivity;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormInFragment;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormOutFragment;
 
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -128,6 +129,15 @@ public abstract class PaymentsTestBase extends ServerTestBase {
 
     protected static PaymentFormActivity form(Intent intent) {
         return Robolectric.buildActivity(PaymentFormActivity.class, intent).setup().get();
+    }
+
+    /** The «Линк» top-up form for the phone 77811111, past its in-form. */
+    protected PaymentFormActivity linkTopUpForm() {
+        PaymentFormActivity a = form(payment(context(), 102, "Линк"));
+        FormInFragment in = inForm(a);
+        ((EditText) tagged(in, "phone")).setText("77811111");
+        next(in);
+        return a;
     }
 
     protected static Intent payment(Context context, long id, String name) {

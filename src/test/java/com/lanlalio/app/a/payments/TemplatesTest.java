@@ -26,7 +26,6 @@ import com.lanlalio.app.a.fragment.dialog.bottomsheet.FastOperationSheet;
 import com.lanlalio.app.a.activity.PaymentFormActivity;
 import com.lanlalio.app.a.activity.TemplatesActivity;
 import com.lanlalio.app.a.api.model.templates.Template;
-import com.lanlalio.app.a.fragment.activity.payment.form.FormInFragment;
 import com.lanlalio.app.a.fragment.activity.payment.form.FormOutFragment;
 import com.lanlalio.app.a.fragment.dialog.TemplateCreateDialog;
 import com.lanlalio.app.a.fragment.dialog.TemplateRenameDialog;
@@ -154,10 +153,7 @@ public class TemplatesTest extends PaymentsTestBase {
     @Test
     public void saveTemplateFromForm() throws Exception {
         signInWithAccounts();
-        PaymentFormActivity form = form(payment(context(), 102, "Линк"));
-        FormInFragment in = inForm(form);
-        ((EditText) tagged(in, "phone")).setText("77811111");
-        next(in);
+        PaymentFormActivity form = linkTopUpForm();
         FormOutFragment out = outForm(form);
         ((EditText) tagged(out, "amount")).setText("20");
         calculate(out);
