@@ -1,6 +1,8 @@
 package com.lanlalio.app.a.adapter;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,9 +123,11 @@ public class CardTrackAdapter extends RecyclerView.Adapter<CardTrackAdapter.Card
                 binding.date.setVisibility(View.GONE);
             }
 
-            // The last entry gets no line after its marker.
+            // The last entry gets no line after its marker; a reused row gets its line back.
             if (mList.get(mList.size() - 1).equals(record)) {
                 binding.timeline.setEndLine(null);
+            } else {
+                binding.timeline.setEndLine(new ColorDrawable(Color.GRAY));
             }
         }
     }

@@ -22,8 +22,11 @@ import com.lanlalio.app.a.activity.OperationActivity;
 import com.lanlalio.app.a.api.model.accounts.AccountItem;
 import com.lanlalio.app.a.api.model.cards.modern.response.CardInfo;
 import com.lanlalio.app.a.api.model.cards.modern.response.CardStatus;
+import com.lanlalio.app.a.api.model.cards.modern.response.CardTrackEventType;
 import com.lanlalio.app.a.element.ui.indicator.CardLimitOverlay;
 import com.lanlalio.app.a.element.ui.indicator.CardStatusOverlay;
+import com.lanlalio.app.a.element.utils.indicator.timeline.LineType;
+import com.lanlalio.app.a.element.utils.indicator.timeline.TimelineView;
 import com.lanlalio.app.a.fragment.dialog.AccountChooseDialog;
 import com.lanlalio.app.a.fragment.dialog.bottomsheet.CardDetailsSheet;
 import com.lanlalio.app.a.fragment.dialog.fullscreen.card.CardStatementFragment;
@@ -32,6 +35,7 @@ import com.lanlalio.app.a.fragment.dialog.verify.VerifyDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -238,6 +242,27 @@ public class CardActivityTest extends AccountsTestBase {
         }
         RecyclerView list = tracking.requireView().findViewById(R.id.card_tracker);
         assertEquals(4, list.getAdapter().getItemCount());
+        // The row of the last step, reused for a middle one, gets its line to the next step back.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 3);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(LineType.NORMAL, ((TimelineView) row.itemView.findViewById(R.id.timeline)).getLineType());
+        // The step the bank sends as GET_PRB reads as its constant.
+        assertEquals(CardTrackEventType.GET_CENTRAL, serverCard(20006).realmGet$tracking().events.get(2).getType());
+    }
+
+    @Test
+    public void accountChooserRecreatedBySystemCloses() throws Exception {
+        signInWithAccounts();
+        ActivityController<CardActivity> c = Robolectric.buildActivity(CardActivity.class,
+                new Intent(context(), CardActivity.class).putExtra(CardActivity.INTENT_CARD_ID, 20001L)).setup();
+        await(() -> c.get().findViewById(R.id.frame_layout_child).getVisibility() == View.VISIBLE);
+        openActions(c.get());
+        clickSheetItem(R.id.card_menu_account_add);
+        assertNotNull(c.get().getSupportFragmentManager().findFragmentByTag(AccountChooseDialog.TAG));
+        c.recreate();
+        await(() -> c.get().getSupportFragmentManager().findFragmentByTag(AccountChooseDialog.TAG) == null);
     }
 
     @Test

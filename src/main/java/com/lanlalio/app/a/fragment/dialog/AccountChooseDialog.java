@@ -56,6 +56,11 @@ public class AccountChooseDialog extends BaseDialogFragment<DialogAccountChooser
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        // A dialog recreated by the system has no lists or listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+            return view;
+        }
 
         // An empty list hides its whole section. Both lists are never empty together, because the
         // builders report an error and return before creating the dialog.

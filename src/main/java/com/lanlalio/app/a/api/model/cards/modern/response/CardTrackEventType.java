@@ -12,7 +12,7 @@ public enum CardTrackEventType {
     COME_FILIAL("COME_FILIAL"),
     COME_OFFICE("COME_OFFICE");
 
-    private final String name;
+    final String name;
 
     CardTrackEventType(String name) {
         this.name = name;

@@ -32,19 +32,19 @@ public class CardTrackLine extends RealmObject implements
     }
 
     /**
-     * valueOf matches constant names and throws IllegalArgumentException for any other text.
+     * Matches the wire string; an unknown type gives null.
      */
     public CardTrackEventType getType() {
         if (TextUtils.isEmpty(type))
             return null;
-        return CardTrackEventType.valueOf(type);
+        return CardTrackEventType.get(type);
     }
 
     /**
-     * Stores the constant name, so getType reads it back.
+     * Stores the wire string, so getType reads it back.
      */
     public void setType(CardTrackEventType type) {
-        this.type = type != null ? type.toString() : null;
+        this.type = type != null ? type.name : null;
     }
 
     @Override
