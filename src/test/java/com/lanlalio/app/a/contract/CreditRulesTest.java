@@ -90,11 +90,13 @@ public class CreditRulesTest {
         purpose.getEditText().setText("Ремонт");
         HashMap<String, Object> result = form.getResult();
         assertFalse(purpose.isErrorEnabled());
-        // the chosen product, the nested period, the purpose; nothing of the optional fields
-        assertEquals(3, result.size());
+        // the chosen product, the nested period, the purpose, the optional note as it stands;
+        // nothing of the read-only limits
+        assertEquals(4, result.size());
         assertEquals(601L, result.get("contract"));
         assertEquals(12L, result.get("period"));
         assertEquals("Ремонт", result.get("purpose"));
+        assertEquals("x", result.get("note"));
     }
 
     @Test

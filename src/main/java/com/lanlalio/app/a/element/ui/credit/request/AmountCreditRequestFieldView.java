@@ -14,8 +14,8 @@ import com.lanlalio.app.a.util.F;
 import java.math.BigDecimal;
 
 /**
- * Amount field view. Non-required amounts never reach the submitted result, because getValue
- * returns null for them.
+ * Amount field view. Non-required read-only amounts never reach the submitted result, because
+ * getValue returns null for them.
  */
 public class AmountCreditRequestFieldView extends FrameLayout implements
         CreditRequestFieldView<BigDecimal, View> {
@@ -71,7 +71,7 @@ public class AmountCreditRequestFieldView extends FrameLayout implements
     public BigDecimal getValue() {
         // Editable fields report the typed amount. Read-only ones report the value supplied with
         // the field, not the formatted text.
-        return field.required ? field.editable ? binding.inputEditText.getValueDecimal() : field.value : null;
+        return field.editable ? binding.inputEditText.getValueDecimal() : field.required ? field.value : null;
     }
 
     @Override

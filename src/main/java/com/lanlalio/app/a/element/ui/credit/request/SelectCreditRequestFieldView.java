@@ -144,8 +144,8 @@ public class SelectCreditRequestFieldView extends LinearLayout implements
 
     @Override
     public Long getValue() {
-        // Unlike string and amount fields, the value is reported even when the field isn't
-        // required.
+        // Unlike read-only string and amount fields, the value is reported even when the field
+        // isn't required.
         return selectedOption != null ? selectedOption.value : null;
     }
 

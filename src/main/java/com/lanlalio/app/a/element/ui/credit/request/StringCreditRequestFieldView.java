@@ -13,8 +13,8 @@ import com.lanlalio.app.a.databinding.ComponentFieldStringRequestCreditBinding;
 import com.lanlalio.app.a.util.EditTextUtils;
 
 /**
- * Text field. Non-required fields never reach the submitted result, because getValue returns null
- * for them.
+ * Text field. Non-required read-only fields never reach the submitted result, because getValue
+ * returns null for them.
  */
 public class StringCreditRequestFieldView extends FrameLayout implements
         CreditRequestFieldView<String, StringCreditRequestFieldView> {
@@ -85,7 +85,7 @@ public class StringCreditRequestFieldView extends FrameLayout implements
     @Override
     public String getValue() {
         // Read-only fields report field.value without the unit that was added for display.
-        return !field.required ? null : field.editable ? getRawValue() : field.value;
+        return field.editable ? getRawValue() : field.required ? field.value : null;
     }
 
     private String getRawValue() {
