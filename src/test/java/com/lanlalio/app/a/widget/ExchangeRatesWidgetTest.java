@@ -19,6 +19,7 @@ import androidx.work.WorkManager;
 
 import com.lanlalio.app.a.R;
 import com.lanlalio.app.a.api.PublicServiceFactory;
+import com.lanlalio.app.a.api.ServerUrl;
 import com.lanlalio.app.a.api.model.course.ExchangeRate;
 import com.lanlalio.app.a.api.model.course.ExchangeRateValue;
 import com.lanlalio.app.a.element.ui.loader.StateableProgressLoader;
@@ -96,6 +97,21 @@ public class ExchangeRatesWidgetTest extends WidgetTestBase {
         assertTrue(text(view, R.id.exchangeLastRefresh).startsWith("Обновлено "));
         assertEquals(View.VISIBLE, view.findViewById(R.id.exchangeButtonRefresh).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.exchangeLoadingProgress).getVisibility());
+    }
+
+    @Test
+    public void withoutTheBankAndWithNothingStoredTheScreenStaysOpen() {
+        System.setProperty(ServerUrl.PROPERTY, "http://127.0.0.1:9/");
+        try {
+            Activity activity = Robolectric.buildActivity(ExchangeRatesWidgetConfigureActivity.class,
+                    new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 5)).setup().get();
+            StateableProgressLoader loader = activity.findViewById(R.id.loader);
+            await(() -> !loader.isLoading());
+            assertFalse(activity.isFinishing());
+        } finally {
+            System.setProperty(ServerUrl.PROPERTY, server.baseUrl());
+        }
     }
 
     @Test

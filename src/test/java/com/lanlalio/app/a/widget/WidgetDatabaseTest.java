@@ -96,11 +96,11 @@ public class WidgetDatabaseTest extends WidgetTestBase {
     }
 
     @Test
-    public void cacheKeepsAllowedListsInTheirOrderAndAnEmptyCacheIsAnError() {
+    public void cacheKeepsAllowedListsInTheirOrderAndAnEmptyCacheGivesNothing() {
         ExchangeRatesRepository repository = ExchangeRatesRepository.getRepository(context());
-        // An empty cache: the configure screen takes this as a load failure (toast, closes).
+        // An empty cache completes without a value: the configure screen stays open.
         repository.getAll().subscribeOn(Schedulers.io()).test()
-                .awaitDone(5, TimeUnit.SECONDS).assertError(NullPointerException.class);
+                .awaitDone(5, TimeUnit.SECONDS).assertComplete().assertNoValues();
 
         List<ExchangeRate> lists = new ArrayList<>(List.of(
                 rate(7, "Пенсии из РФ", 4), rate(3, "Курс для юридических лиц", 5), rate(2, "Безналичный обмен", 2)));

@@ -74,14 +74,15 @@ public class ExchangeRatesRepository {
 
     /**
      * Converts stored entities back to API models. Their update timestamps are not carried over.
+     * An empty table completes without a value.
      */
     public Maybe<List<ExchangeRate>> getAll() {
-        return this.appDatabase.exchangeRateDao().getAll().map(exchangeRateEntities -> {
+        return this.appDatabase.exchangeRateDao().getAll().flatMap(exchangeRateEntities -> {
             if (exchangeRateEntities == null
                     || exchangeRateEntities.isEmpty()) {
-                return null;
+                return Maybe.empty();
             }
-            return new ArrayList<>(CollectionUtils.collect(exchangeRateEntities, ExchangeRateEntity::toExchangeRate));
+            return Maybe.just(new ArrayList<>(CollectionUtils.collect(exchangeRateEntities, ExchangeRateEntity::toExchangeRate)));
         });
     }
 }
