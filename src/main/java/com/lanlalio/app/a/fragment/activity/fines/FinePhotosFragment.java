@@ -171,6 +171,10 @@ public class FinePhotosFragment extends BaseFragment<FragmentFinePhotosBinding> 
 
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                                // A screen left before the load completes shares nothing.
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 // The cached file is exposed through the FileProvider rather than
                                 // as a raw file path.
                                 final Uri uri = getUri(ImageLoader
