@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-public class OperationCard {
+import java.io.Serializable;
+
+public class OperationCard implements Serializable {
 
 	public Long id;
 	public String number;

@@ -2,7 +2,9 @@ package com.lanlalio.app.a.api.model.operations.request.send;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MoneySendDetailRequest {
+import java.io.Serializable;
+
+public class MoneySendDetailRequest implements Serializable {
 
 	@SerializedName("account_id")
 	Long accountId;
