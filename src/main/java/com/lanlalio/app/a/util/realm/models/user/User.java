@@ -136,8 +136,9 @@ public class User extends RealmObject implements Serializable, CascadeDeletable 
             return cards;
         }
 
-        //sorting cards
-        Collections.sort(cards, (card, card1) -> {
+        //sorting a copy of the cards, as a stored list can't be reordered outside a write transaction
+        List<CardInfo> sorted = new ArrayList<>(cards);
+        Collections.sort(sorted, (card, card1) -> {
             int res = 0;
             String aSystem;
             String card1System;
@@ -152,7 +153,7 @@ public class User extends RealmObject implements Serializable, CascadeDeletable 
             return card.realmGet$id().compareTo(card1.realmGet$id());//then by id
 
         });
-        return cards;
+        return sorted;
     }
 
     public void setCards(@Nullable List<CardInfo> cards) {
@@ -168,10 +169,12 @@ public class User extends RealmObject implements Serializable, CascadeDeletable 
     public List<MultiTransferRecentCard> getRecentMultiTransfers() {
         if (recentMultiTransfers == null) return new ArrayList<>();
 
-        // Sorts in place with the newest lastSendDate first.
-        Collections.sort(recentMultiTransfers, (card, card1) -> card1.realmGet$lastSendDate().compareTo(card.realmGet$lastSendDate()));
+        // Sorts a copy with the newest lastSendDate first, as a stored list can't be reordered
+        // outside a write transaction.
+        List<MultiTransferRecentCard> sorted = new ArrayList<>(recentMultiTransfers);
+        Collections.sort(sorted, (card, card1) -> card1.realmGet$lastSendDate().compareTo(card.realmGet$lastSendDate()));
 
-        return recentMultiTransfers;
+        return sorted;
     }
 
     public void addRecentMultiTransfer(Realm realm, MultiTransferRecentCard newCard) {
